@@ -1,0 +1,13 @@
+package app.ads;
+
+import java.util.List;
+
+import stickers.AdScreenConfig;
+
+// Captures the generic list type for JSON serialization.
+class AdsDataToken extends D4.a_2<List<AdScreenConfig>> {
+    /**
+     * Created only so getType() can be called; it holds no state.
+     */
+    public AdsDataToken() {}
+}

@@ -1,0 +1,13 @@
+package app.ads;
+
+import java.util.List;
+
+import stickers.StickerPackJson;
+
+// Captures the generic list type for JSON serialization.
+class CategoryDataToken extends D4.a_2<List<StickerPackJson>> {
+    /**
+     * Created only so getType() can be called; it holds no state.
+     */
+    public CategoryDataToken() {}
+}

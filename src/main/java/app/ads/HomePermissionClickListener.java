@@ -1,0 +1,28 @@
+package app.ads;
+
+import android.content.DialogInterface;
+import android.os.Build;
+
+import com.miravio.birthdaystickerapp.ActivityHome;
+
+public final class HomePermissionClickListener implements DialogInterface.OnClickListener {
+    public final ActivityHome activity;
+
+    public HomePermissionClickListener(ActivityHome activityHome) {
+        this.activity = activityHome;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        ActivityHome activityHome = this.activity;
+        // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that the click only
+        // null-checks the activity.
+        if (sdkInt >= 33) {
+            activityHome.permissionLauncher.w("android.permission.POST_NOTIFICATIONS");
+            return;
+        }
+        int defaultPosition = ActivityHome.DEFAULT_POSITION;
+        activityHome.getClass();
+    }
+}

@@ -1,0 +1,151 @@
+package app.ads;
+
+import Q2.z_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.webkit.WebSettings;
+
+import app.consent.WhitelistChecker;
+
+import com.google.android.gms.internal.ads.H7;
+import com.google.android.gms.internal.ads.L7;
+import com.google.android.gms.internal.measurement.f1_2;
+import com.miravio.birthdaystickerapp.ActivityStickerPackDetails;
+
+import app.measurement.service.Y0_2;
+import app.measurement.service.e1_2;
+import app.measurement.service.h0_2;
+import app.measurement.service.h_2;
+import app.measurement.service.i_2;
+import app.measurement.service.l_2;
+
+import stickers.StickerPack;
+
+import y2.A_2;
+import y2.E_2;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one of several unrelated tasks chosen by kind; what arg1 and arg2 must hold depends on
+ * kind, and a wrong type throws ClassCastException.
+ */
+public final class MultiTask implements Callable {
+    public final Object arg1;
+    public final Object arg2;
+    // Selects which task call() runs.
+    public final int kind;
+
+    @Override
+    public final Object call() {
+        switch (kind) {
+            case 0:
+                // Case 0 holds the activity weakly, so this task does not keep it alive.
+                WeakReference weakReference = (WeakReference)(((f1_2)arg1).t);
+                ActivityStickerPackDetails activity = (ActivityStickerPackDetails)weakReference.get();
+                Boolean returnValue;
+                // If the activity has already been collected, the pack is reported as not
+                // whitelisted.
+                if (activity == null)
+                    returnValue = false;
+                else {
+                    returnValue = WhitelistChecker.isWhitelisted(activity, ((StickerPack)arg2).identifier);
+                }
+                return returnValue;
+            case 1:
+                return ((com.google.android.gms.ads.nonagon.signalgeneration.a_2)arg2).getClickSignals((String) arg1);
+            case 2:
+                h0_2 task = (h0_2) arg1;
+                task.s.b();
+                l_2 storage = task.s.c_2;
+                Y0_2.H(storage);
+                return storage.M((String) arg2);
+            case 3:
+                String str = ((e1_2) arg2).s;
+                z_2.i(str);
+                Y0_2 service = (Y0_2)arg1;
+                i_2 consent = service.K(str);
+                h_2 analyticsStorage = h_2.ANALYTICS_STORAGE;
+                // Both the consent stored for the app and the consent carried in arg2's N must
+                // allow analytics storage; otherwise the result is null, never an id.
+                if (consent.f(analyticsStorage) && i_2.b(((e1_2) arg2).N).f(analyticsStorage)) {
+                    return service.I(((e1_2) arg2)).G();
+                }
+                service.d().n.e("Analytics storage consent denied. Returning null app instance id");
+                return null;
+            case 4:
+                Context context = (Context) arg2;
+                Context context2 = (Context) arg1;
+                SharedPreferences sharedPreferences;
+                String defaultUserAgent;
+
+                boolean fromWebSettings;
+                // A non-null arg2 reads its own preferences and never writes them; a null arg2
+                // falls back to arg1's preferences and caches a fresh value there.
+                if (context != null) {
+                    y2.z_2.m("Attempting to read user agent from Google Play Services.");
+                    sharedPreferences = context.getSharedPreferences("admob_user_agent", 0);
+                    fromWebSettings = false;
+                } else {
+                    y2.z_2.m("Attempting to read user agent from local cache.");
+                    sharedPreferences = context2.getSharedPreferences("admob_user_agent", 0);
+                    fromWebSettings = true;
+                }
+
+                defaultUserAgent = sharedPreferences.getString("user_agent", "");
+                // A missing key and a stored empty string both fall through to WebSettings.
+                if (TextUtils.isEmpty(defaultUserAgent)) {
+                    y2.z_2.m("Reading user agent from WebSettings");
+                    defaultUserAgent = WebSettings.getDefaultUserAgent(context2);
+                    // The WebSettings value is persisted only on the arg1 path, so the arg2
+                    // preferences are never written here.
+                    if (fromWebSettings) {
+                        sharedPreferences.edit().putString("user_agent", defaultUserAgent).apply();
+                        y2.z_2.m("Persisting user agent.");
+                    }
+                }
+                return  defaultUserAgent;
+            // Any kind other than 0 to 4 configures the WebSettings in arg2 for the Context in
+            // arg1 and always returns true.
+            default:
+                A_2 instance = E_2.l;
+                String databasePath = ((Context) arg1).getDatabasePath("com.google.android.gms.ads.db")
+                        .getAbsolutePath();
+                WebSettings settings = (WebSettings) arg2;
+                settings.setDatabasePath(databasePath);
+                settings.setDatabaseEnabled(true);
+                settings.setDomStorageEnabled(true);
+                settings.setDisplayZoomControls(false);
+                // Pinch zoom stays enabled while the on-screen zoom buttons are hidden.
+                settings.setBuiltInZoomControls(true);
+                settings.setSupportZoom(true);
+                H7 textZoomFlag = L7.G0;
+                boolean fixedTextZoom = (Boolean) v2.r_2.d.c.a(textZoomFlag);
+                // When the flag is set, text zoom is fixed at 100 percent, so the system font
+                // scale does not change the page size.
+                if (fixedTextZoom) {
+                    settings.setTextZoom(100);
+                }
+                settings.setAllowContentAccess(false);
+                return Boolean.valueOf(true);
+        }
+    }
+
+    public MultiTask(final Object arg1, final int kind, final Object arg2) {
+        this.kind = kind;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+    }
+
+    /**
+     * Takes arg2 before arg1; the boolean only tells this overload apart and is ignored.
+     */
+    public MultiTask(final Object arg2, final Object arg1, final int kind, final boolean unused) {
+        this.kind = kind;
+        this.arg2 = arg2;
+        this.arg1 = arg1;
+    }
+}

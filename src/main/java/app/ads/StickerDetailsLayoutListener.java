@@ -1,0 +1,33 @@
+package app.ads;
+
+import android.view.ViewTreeObserver;
+
+import androidx.recyclerview.widget.D_2;
+
+import com.miravio.birthdaystickerapp.ActivityStickerPackDetails;
+
+public final class StickerDetailsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final ActivityStickerPackDetails detailsActivity;
+
+    public StickerDetailsLayoutListener(ActivityStickerPackDetails activityStickerPackDetails) {
+        this.detailsActivity = activityStickerPackDetails;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        ActivityStickerPackDetails activityStickerPackDetails = this.detailsActivity;
+        // Columns = width / item size. For example, 1080 / 240 gives 4. A width smaller than one
+        // item gives 0.
+        int width = activityStickerPackDetails.recyclerView.getWidth() / activityStickerPackDetails.recyclerView.getContext().getResources().getDimensionPixelSize(2131100549);
+        // position caches the last column count, so the layout and adapter are touched only when
+        // it changes. A null adapter is skipped.
+        if (activityStickerPackDetails.position != width) {
+            activityStickerPackDetails.gridLayoutManager.o1(width);
+            activityStickerPackDetails.position = width;
+            D_2 adapter = activityStickerPackDetails.adapter;
+            if (adapter != null) {
+                adapter.a.b();
+            }
+        }
+    }
+}

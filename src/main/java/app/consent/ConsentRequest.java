@@ -1,0 +1,22 @@
+package app.consent;
+
+import android.app.Activity;
+
+import com.google.android.gms.internal.consent_sdk.M_2;
+
+/**
+ * Immutable bundle of the arguments that requestConsent hands to the dispatch task.
+ */
+public final class ConsentRequest {
+    public final M_2 consentInfo;
+    public final boolean forceShow;
+    public final Activity activity;
+    public final Runnable onComplete;
+
+    public ConsentRequest(M_2 consentInfo, boolean forceShow, Activity activity, Runnable onComplete) {
+        this.consentInfo = consentInfo;
+        this.forceShow = forceShow;
+        this.activity = activity;
+        this.onComplete = onComplete;
+    }
+}

@@ -1,0 +1,47 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Wraps a single child view, reports intercepted touch events to the listener and destroys
+ * {@code bf} children when all views are removed.
+ */
+public final class ll extends FrameLayout {
+  public final y2.h_2 s;
+
+  public ll(Context context, View child, y2.h_2 listener) {
+    super(context);
+    setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    addView(child);
+    s = listener;
+  }
+
+  @Override
+  public boolean onInterceptTouchEvent(MotionEvent ev) {
+    s.a(ev);
+    return false;
+  }
+
+  @Override
+  public void removeAllViews() {
+    // The bf children are collected first because super.removeAllViews detaches them, and destroy
+    // is called only after they are off this layout.
+    ArrayList arrayList = new ArrayList();
+    for (int i = 0; i < getChildCount(); i++) {
+      View childAt = getChildAt(i);
+      if (childAt != null && (childAt instanceof bf)) {
+        arrayList.add((bf) childAt);
+      }
+    }
+    super.removeAllViews();
+    int size = arrayList.size();
+    for (int j = 0; j < size; j++) {
+      ((bf) arrayList.get(j)).destroy();
+    }
+  }
+}

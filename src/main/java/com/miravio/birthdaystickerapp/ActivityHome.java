@@ -1,0 +1,324 @@
+package com.miravio.birthdaystickerapp;
+
+import C.g_2;
+
+import app.ads.BackPressedDispatcherEntry;
+import app.ads.ButtonClickListener;
+import app.ads.DismissDialogListener;
+import app.ads.HomeActivityListener;
+import app.ads.HomeBannerListener;
+import app.ads.HomeLayoutListener;
+import app.ads.HomePermissionClickListener;
+import app.ads.NoOpClickListener;
+
+import app.consent.ConsentManager;
+import app.consent.ConsentUpdateListener;
+import app.consent.DataManager;
+
+import app.stickers.ui.PackListAdapter;
+
+import stickers.StickerPack;
+import stickers.StickerPackJson;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.z_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.Gson;
+
+import e.j_2;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import p2.i_2;
+
+public class ActivityHome extends j_2 implements ConsentUpdateListener {
+    public static final int DEFAULT_POSITION = 0;
+    public final Gson gson = new Gson();
+    public K.h_2 dialogBuilder;
+    public ActivityHome activity;
+    public MyApp app;
+    public LinearLayoutManager layoutManager = null;
+    public RecyclerView recyclerView = null;
+    public RelativeLayout emptyView;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public List categories;
+    public PackListAdapter categoryAdapter;
+    public ArrayList categoryItems;
+    /**
+     * Field initializers run before onCreate, so both launchers exist before any result callback
+     * can arrive.
+     */
+    public final androidx.activity.result.c permissionLauncher = j(new z_2(2), new HomeActivityListener(this, 1));
+    public final androidx.activity.result.c stickerInstallLauncher = j(new z_2(3), new HomeActivityListener(this, 2));
+
+    @Override
+    public final void onConsentUpdated() {
+        app.initializeAds(activity);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_home);
+        activity = this;
+        app = (MyApp) getApplication();
+        DataManager dataManager = new DataManager(this);
+
+        // Runs only on API 33 and above. The flag is stored right after the dialog is shown, so it
+        // appears on launch at most once, even if dismissed.
+        if (Build.VERSION.SDK_INT >= 33 && !dataManager.readPrefBoolean("notification_requested")) {
+            showNotificationDialog();
+            dataManager.storePrefBoolean("notification_requested", true);
+        }
+
+        Type listType = new CategoryListTypeToken().getType();
+        categories = gson.fromJson(dataManager.readPrefString("CategoryData12"), listType);
+        if (categories != null) {
+            int i = 0;
+            // Drops packs whose name map has neither "en" nor the device language. The i-- undoes
+            // the i++ after a removal: removing index 2 of 5 moves the next pack into index 2,
+            // which is checked next.
+            while (i < categories.size()) {
+                if (!((StickerPackJson) categories.get(i)).getName().containsKey("en") && !((StickerPackJson) categories.get(i)).getName().containsKey(Locale.getDefault().getLanguage())) {
+                    categories.remove(i);
+                    i--;
+                }
+                i++;
+            }
+            // Returns early if every pack was removed, leaving the fallback below to fill the
+            // list.
+            showCategories(categories);
+        }
+        // Falls back to the bundled Category.json when the stored JSON is absent, fails to parse
+        // to a list, or has no pack left after filtering.
+        if (categories == null || categories.isEmpty() || categories.equals("")) {
+            categories = gson.fromJson(app.readAsset("Category.json"), listType);
+            showCategories(categories);
+        }
+        swipeRefreshLayout = findViewById(R.id.swipeContainer);
+        swipeRefreshLayout.setOnRefreshListener(new HomeActivityListener(this, 0));
+        app.consentInfo = new HomeBannerListener(this);
+        i().a(this, new BackPressedDispatcherEntry(this));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.home_menu, menu);
+        // The item is shown only on API 33 and above when the permission check does not return 0.
+        menu.findItem(R.id.allow_notification).setVisible(!(Build.VERSION.SDK_INT < 33 || g_2.a(this, "android.permission.POST_NOTIFICATIONS") == 0));
+        if (!ConsentManager.shouldShowManageConsent(activity)) {
+            menu.findItem(R.id.gdpr).setVisible(false);
+        }
+        // Offline, the consent and update items are hidden as well.
+        if (!app.isNetworkAvailable()) {
+            menu.findItem(R.id.gdpr).setVisible(false);
+            menu.findItem(R.id.check_new_updates).setVisible(false);
+        }
+        ((SearchView) menu.findItem(R.id.search_myActionButton1).getActionView()).setOnQueryTextListener(new HomeBannerListener(this));
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Releases the banner and the pending ad state held by the application.
+        MyApp myApp = app;
+        // The banner is released and its fields reset, so the next loadBannerAd starts without a
+        // stale view.
+        i_2 bannerAdView = myApp.bannerAdView;
+        if (bannerAdView != null) {
+            bannerAdView.a();
+            myApp.bannerAdView = null;
+            myApp.bannerLoaded = false;
+        }
+        // Pending ad callbacks are removed and adsStopped is set, so no scheduled ad runs after
+        // this screen is gone.
+        if (myApp.interstitialAd != null) {
+            myApp.interstitialAd = null;
+            myApp.interstitialLoaded = false;
+            myApp.adHandler.removeCallbacks(myApp.adRunnable);
+            myApp.adsStopped = true;
+        }
+    }
+
+    @Override
+    public final boolean onMenuOpened(int featureId, Menu menu) {
+        // 8 is View.GONE; the banner stays hidden while the menu is open, and onPanelClosed sets
+        // it back to 0 (VISIBLE).
+        findViewById(R.id.bottom_adview_layout).setVisibility(8);
+        return super.onMenuOpened(featureId, menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        // The checks are separate ifs rather than else-ifs; an id matches at most one of them.
+        if (menuItem.getItemId() == R.id.rate) {
+            rateApp();
+        }
+        if (menuItem.getItemId() == R.id.more_app) {
+            try {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=SampleStudio")));
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        if (menuItem.getItemId() == R.id.about_us) {
+            try {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/samplestudio")));
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        if (menuItem.getItemId() == R.id.help) {
+            K.h_2 builder = new K.h_2(this);
+            e.d_2 params = (e.d_2) builder.t;
+            params.d = params.a.getText(R.string.help);
+            params.f = getString(R.string.help_msg);
+            params.g = "ok";
+            params.h = new ButtonClickListener(0);
+            builder.r().show();
+        }
+        if (menuItem.getItemId() == R.id.share) {
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("text/plain");
+            intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.shareSubject));
+            // Shares the store listing URL built from this app's package name.
+            intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
+            startActivity(Intent.createChooser(intent, getResources().getString(R.string.share_with)));
+        }
+        if (menuItem.getItemId() == R.id.check_new_updates) {
+            String open = getString(R.string.more_app_play_store);
+            try {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(open)));
+            } catch (Exception unused) {
+            }
+        }
+        if (menuItem.getItemId() == R.id.gdpr) {
+            ConsentManager.showConsentForm(activity);
+        }
+        if (menuItem.getItemId() == R.id.allow_notification) {
+            showNotificationDialog();
+        }
+        // Returns false for every item, including the handled ones.
+        return false;
+    }
+
+    @Override
+    public final void onPanelClosed(int featureId, Menu menu) {
+        super.onPanelClosed(featureId, menu);
+        findViewById(R.id.bottom_adview_layout).setVisibility(0);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Called with false first; when no banner is loaded yet, it is called again with true,
+        // otherwise the loaded banner is shown in the bottom layout.
+        app.loadBannerAd(activity, false);
+        if (!app.bannerLoaded) {
+            app.loadBannerAd(activity, true);
+        } else {
+            app.showBannerAd(this, (LinearLayout) findViewById(R.id.bottom_adview_layout), "home");
+        }
+        app.consentForm = new HomeBannerListener(this);
+        if (categoryAdapter != null) {
+            categoryAdapter.a.b();
+        }
+    }
+
+    public final void showCategories(List list) {
+        // Null or empty input leaves the current list, adapter and empty view unchanged.
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        // Each call builds a new layout manager and adapter and replaces the old ones.
+        layoutManager = new LinearLayoutManager(1);
+        layoutManager.c1(1);
+        recyclerView = findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(layoutManager);
+        PackListAdapter adapter = new PackListAdapter();
+        adapter.languageMatched = false;
+        adapter.packs = list;
+        categoryAdapter = adapter;
+        adapter.homeNavigator = new HomeBannerListener(this);
+        recyclerView.setAdapter(adapter);
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new HomeLayoutListener(this));
+        recyclerView.setOnClickListener(new NoOpClickListener());
+        emptyView = findViewById(R.id.empty_view);
+        // The empty view is hidden only when there is at least one pack to show.
+        emptyView.setVisibility(8);
+    }
+
+    public final void rateApp() {
+        try {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public final void addToWhatsApp(StickerPack stickerPack) {
+        // The store link is set on the pack before it is handed over in the intent.
+        stickerPack.setAndroidPlayStoreLink(getString(R.string.google_play_link) + getPackageName());
+        Intent intent = new Intent();
+        intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
+        intent.putExtra("sticker_pack_id", stickerPack.getIdentifier());
+        // The authority must match the app's sticker content provider, or the receiving app cannot
+        // read the pack.
+        intent.putExtra("sticker_pack_authority", "com.miravio.birthdaystickerapp.stickercontentprovider");
+        intent.putExtra("sticker_pack_name", stickerPack.getName());
+        try {
+            stickerInstallLauncher.w(intent);
+        } catch (ActivityNotFoundException unused) {
+            Toast.makeText(this, R.string.error_adding_sticker_pack, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public final void copyAssetToFile(Context context, String assetPath, String destPath) throws IOException {
+        // FileOutputStream truncates an existing file at destPath.
+        FileOutputStream fileOutputStream = new FileOutputStream(destPath);
+        InputStream open = context.getAssets().open(assetPath);
+        byte[] buffer = new byte[4096];
+        // Copies in 4096-byte chunks until read returns 0 or -1 at end of stream.
+        for (int read = open.read(buffer); read > 0; read = open.read(buffer)) {
+            fileOutputStream.write(buffer, 0, read);
+        }
+        fileOutputStream.flush();
+        open.close();
+        fileOutputStream.close();
+    }
+
+    public final void showNotificationDialog() {
+        K.h_2 builder = new K.h_2(this);
+        e.d_2 params = (e.d_2) builder.t;
+        params.d = getString(R.string.notification_allow_title);
+        params.f = getString(R.string.notification_allow_msg);
+        params.g = getString(R.string.notification_allow_btn);
+        params.h = new HomePermissionClickListener(this);
+        params.i = getString(R.string.notification_cancel_btn);
+        params.j = new DismissDialogListener();
+        builder.r().show();
+    }
+}

@@ -1,0 +1,12 @@
+package com.miravio.birthdaystickerapp;
+
+import stickers.StickerPackJson;
+
+import java.util.List;
+
+/**
+ * getType() supplies the list type given to gson.fromJson in ActivityStickerPackDetails.
+ */
+class StickerCategoryListTypeToken extends D4.a_2<List<StickerPackJson>> {
+    public StickerCategoryListTypeToken() {}
+}

@@ -1,0 +1,146 @@
+package com.miravio.birthdaystickerapp.service;
+
+import notifications.EventParcel;
+import notifications.PictureStyle;
+import notifications.TaskRunnable;
+import notifications.TextStyle;
+
+import content.ColorHelper;
+
+import channels.ChannelHelper;
+
+import helpers.ServiceHelper;
+
+import app.consent.DataManager;
+
+import android.app.LauncherActivity;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.google.android.gms.internal.consent_sdk.n_2;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import message.PushMessage;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    public PushMessage lastMessage;
+    public int notificationCounter = 1;
+    public NotificationManager notificationManager;
+
+    public final ServiceHelper internalHelper = new ServiceHelper(this);
+
+
+    @Override // com.google.firebase.messaging.FirebaseMessagingService
+    public final void onNewToken(String token) {
+        Log.d("MyFirebaseMsgService", "Refreshed token: " + token);
+    }
+
+    @Override // android.app.Service
+    public final void onCreate() {
+        super.onCreate();
+        this.notificationManager = (NotificationManager) getSystemService("notification");
+        // Resumes one past the value saved in onDestroy, so notification IDs keep counting up
+        // across service restarts.
+        this.notificationCounter = new DataManager(getApplicationContext()).readPrefInt("NOTIFICATION_COUNTER") + 1;
+    }
+
+    @Override // android.app.Service
+    public final void onDestroy() {
+        super.onDestroy();
+        new DataManager(getApplicationContext()).storePrefInt("NOTIFICATION_COUNTER", this.notificationCounter);
+    }
+
+
+    @Override // com.google.firebase.messaging.FirebaseMessagingService
+    public final void onMessageReceived(PushMessage remoteMessage) {
+        Log.e("MyFirebaseMsgService", "From Notification: " + remoteMessage.bundle.getString("from"));
+        this.lastMessage = remoteMessage;
+        if (remoteMessage.getPayload() != null) {
+            // With no image URL the notification is shown at once; with one, the image is handled
+            // by the posted task instead.
+            if (remoteMessage.getNotification() == null || remoteMessage.getNotification().c == null || Uri.parse(remoteMessage.getNotification().c) == null) {
+                showNotification(null);
+                return;
+            }
+            String uri = (remoteMessage.getNotification().c != null ? Uri.parse(remoteMessage.getNotification().c) : null).toString();
+            if (this.lastMessage.getPayload() != null) {
+                // Notifications with an image are handled by the posted task
+                new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, uri, 7, false));
+            }
+        }
+    }
+
+    /**
+     * Reads the text from lastMessage, so a message with a notification part must be stored first.
+     * A null bitmap gives an expanded text style; otherwise the bitmap is shown as a large
+     * picture.
+     */
+    public final void showNotification(Bitmap bitmap) {
+        EventParcel builder;
+        Intent intent = new Intent(getApplicationContext(), LauncherActivity.class);
+        // Notification channels exist only from API 26; creating a channel again with the same ID
+        // is allowed, so this runs on every call.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+            NotificationChannel channel = ChannelHelper.createChannel();
+            ChannelHelper.setDescription(channel);
+            ChannelHelper.enableLights(channel);
+            ChannelHelper.setLightColor(channel);
+            ChannelHelper.enableVibration(channel);
+            channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            notificationManager.createNotificationChannel(channel);
+        }
+        NotificationManager manager = this.notificationManager;
+        int i = this.notificationCounter;
+        PushMessage message = this.lastMessage;
+        // The ID uses the value before the increment and the badge number the value after: with a
+        // counter of 5, the ID is 5, the number is 6, and the counter stays at 6.
+        this.notificationCounter = i + 1;
+        n_2 messageNotification = message.getNotification();
+        String body = message.getNotification().b;
+        builder = new EventParcel(this, "1");
+        builder.color = ColorHelper.getColor(getApplicationContext(), 2131034164);
+        String title = messageNotification.a;
+        builder.contentTitle = EventParcel.limitText(title);
+        builder.contentText = EventParcel.limitText(body);
+        builder.number = this.notificationCounter;
+        Notification notification = builder.notification;
+        // -1 is DEFAULT_ALL (sound, vibration, lights), and flag 1 is FLAG_SHOW_LIGHTS.
+        notification.defaults = -1;
+        notification.flags |= 1;
+        // Public visibility and high priority.
+        builder.visibility = 1;
+        notification.icon = 2131165360;
+        builder.priority = 1;
+        // One-shot, immutable pending intent
+        builder.contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 1140850688);
+        builder.setAutoCancel(true);
+        if (bitmap != null) {
+            PictureStyle pictureStyle = new PictureStyle();
+            // Icon of the bitmap type
+            IconCompat icon = new IconCompat(1);
+            icon.b = bitmap;
+            pictureStyle.picture = icon;
+            builder.setStyle(pictureStyle);
+        } else {
+            TextStyle textStyle = new TextStyle();
+            textStyle.text = EventParcel.limitText(body);
+            textStyle.title = EventParcel.limitText(title);
+            builder.setStyle(textStyle);
+        }
+        // A new ID on each call adds a separate notification instead of replacing the previous
+        // one.
+        manager.notify(i, builder.build());
+    }
+}

@@ -1,0 +1,67 @@
+package stickers;
+
+import y4.b_2;
+
+/**
+ * Plain holder of per-screen ad settings. Nothing validates or defaults the values: unset strings
+ * stay null and the unset ints, Loading and SrNo, read 0. Getters return exactly what the setters
+ * stored.
+ */
+public class AdScreenConfig {
+
+    @b_2("BannerType")
+    private String BannerType;
+
+    @b_2("InterstitialType")
+    private String InterstitialType;
+
+    @b_2("Loading")
+    private int Loading;
+
+    @b_2("ScreenName")
+    private String ScreenName;
+
+    @b_2("SrNo")
+    private int SrNo;
+
+
+    public String getBannerType(){
+        return BannerType;
+    }
+
+    public String getInterstitialType(){
+        return InterstitialType;
+    }
+
+    public int getLoading(){
+        return Loading;
+    }
+
+    public String getScreenName(){
+        return ScreenName;
+    }
+
+    public int getSrNo(){
+        return SrNo;
+    }
+
+    public void setBannerType(String BannerType){
+        this.BannerType = BannerType;
+    }
+
+    public void setInterstitialType(String InterstitialType){
+        this.InterstitialType = InterstitialType;
+    }
+
+    public void setLoading(int Loading){
+        this.Loading = Loading;
+    }
+
+    public void setScreenName(String ScreenName){
+        this.ScreenName = ScreenName;
+    }
+
+    public void setSrNo(int SrNo){
+        this.SrNo = SrNo;
+    }
+}

@@ -1,6 +1,6 @@
 package stickers;
 
-import y4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder of per-screen ad settings. Nothing validates or defaults the values: unset strings
@@ -9,19 +9,19 @@ import y4.b_2;
  */
 public class AdScreenConfig {
 
-    @b_2("BannerType")
+    @SerializedName("BannerType")
     private String BannerType;
 
-    @b_2("InterstitialType")
+    @SerializedName("InterstitialType")
     private String InterstitialType;
 
-    @b_2("Loading")
+    @SerializedName("Loading")
     private int Loading;
 
-    @b_2("ScreenName")
+    @SerializedName("ScreenName")
     private String ScreenName;
 
-    @b_2("SrNo")
+    @SerializedName("SrNo")
     private int SrNo;
 
 

@@ -1,6 +1,6 @@
 package stickers;
 
-import y4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,22 +10,22 @@ import java.util.List;
  */
 public class AdsConfig {
 
-    @b_2("ADMOB_ID_BANNER")
+    @SerializedName("ADMOB_ID_BANNER")
     private String ADMOB_ID_BANNER;
 
-    @b_2("ADMOB_ID_INTERSTITIAL")
+    @SerializedName("ADMOB_ID_INTERSTITIAL")
     private String ADMOB_ID_INTERSTITIAL;
 
-    @b_2("Ads")
+    @SerializedName("Ads")
     private List<AdInfo> Ads;
 
-    @b_2("Images")
+    @SerializedName("Images")
     private List<ImageInfo> Images;
 
-    @b_2("RefreshBanner")
+    @SerializedName("RefreshBanner")
     private int RefreshBanner;
 
-    @b_2("RefreshInterstitial")
+    @SerializedName("RefreshInterstitial")
     private int RefreshInterstitial;
 
 
@@ -90,13 +90,13 @@ public class AdsConfig {
      */
     public static class ImageInfo {
 
-        @b_2("Name")
+        @SerializedName("Name")
         private String Name;
 
-        @b_2("URL")
+        @SerializedName("URL")
         private String URL;
 
-        @b_2("Version")
+        @SerializedName("Version")
         private int Version;
 
 
@@ -127,13 +127,13 @@ public class AdsConfig {
 
     public static class AdInfo {
 
-        @b_2("Name")
+        @SerializedName("Name")
         private String Name;
 
-        @b_2("URL")
+        @SerializedName("URL")
         private String URL;
 
-        @b_2("Version")
+        @SerializedName("Version")
         private int Version;
 
 

@@ -1,6 +1,6 @@
 package stickers;
 
-import y4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,45 +13,45 @@ import java.util.List;
 public class StickerPackJson {
 
 
-    @b_2("packBackground")
+    @SerializedName("packBackground")
     private String packBackground;
 
-    @b_2("name")
+    @SerializedName("name")
     private HashMap<String, String> name;
 
-    @b_2("packurl")
+    @SerializedName("packurl")
     private String packurl;
 
-    @b_2("identifier")
+    @SerializedName("identifier")
     private String identifier;
 
-    @b_2("imageDataVersion")
+    @SerializedName("imageDataVersion")
     private String imageDataVersion;
 
-    @b_2("publisher")
+    @SerializedName("publisher")
     private String publisher;
 
-    @b_2("avoidCache")
+    @SerializedName("avoidCache")
     private boolean avoidCache;
 
-    @b_2("animatedStickerPack")
+    @SerializedName("animatedStickerPack")
     private boolean animatedStickerPack;
 
 
-    @b_2("packAd")
+    @SerializedName("packAd")
     private String packAd;
 
-    @b_2("adSize")
+    @SerializedName("adSize")
     private List<Integer> adSize;
 
-    @b_2("adImage")
+    @SerializedName("adImage")
     private String adImage;
 
-    @b_2("packNew")
+    @SerializedName("packNew")
     private   boolean packNew;
 
 
-    @b_2("stickers")
+    @SerializedName("stickers")
     private List<String> stickers;
 
 

@@ -5,7 +5,7 @@ import java.util.List;
 import stickers.StickerPackJson;
 
 // Captures the generic list type for JSON serialization.
-class CategoryDataToken extends D4.a_2<List<StickerPackJson>> {
+class CategoryDataToken extends com.google.gson.reflect.TypeToken<List<StickerPackJson>> {
     /**
      * Created only so getType() can be called; it holds no state.
      */

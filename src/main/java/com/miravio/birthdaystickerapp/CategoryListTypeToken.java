@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * getType() supplies the List<StickerPackJson> type given to gson.fromJson in ActivityHome.
  */
-class CategoryListTypeToken extends D4.a_2<List<StickerPackJson>> {
+class CategoryListTypeToken extends com.google.gson.reflect.TypeToken<List<StickerPackJson>> {
     public CategoryListTypeToken() {}
 }

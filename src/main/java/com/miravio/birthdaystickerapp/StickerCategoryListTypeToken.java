@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * getType() supplies the list type given to gson.fromJson in ActivityStickerPackDetails.
  */
-class StickerCategoryListTypeToken extends D4.a_2<List<StickerPackJson>> {
+class StickerCategoryListTypeToken extends com.google.gson.reflect.TypeToken<List<StickerPackJson>> {
     public StickerCategoryListTypeToken() {}
 }

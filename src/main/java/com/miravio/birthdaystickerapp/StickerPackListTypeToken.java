@@ -7,6 +7,6 @@ import java.util.ArrayList;
 /**
  * Fixes the type argument to ArrayList<AdScreenConfig>.
  */
-class StickerPackListTypeToken extends D4.a_2<ArrayList<AdScreenConfig>> {
+class StickerPackListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<AdScreenConfig>> {
     public StickerPackListTypeToken() {}
 }

@@ -35,7 +35,7 @@ public final class AddToWhatsAppClickListener implements View.OnClickListener {
         intent.putExtra("sticker_pack_authority", "com.miravio.birthdaystickerapp.stickercontentprovider");
         intent.putExtra("sticker_pack_name", stickerPack.getName());
         try {
-            activityStickerPackDetails.installLauncher.w(intent);
+            activityStickerPackDetails.installLauncher.launch(intent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activityStickerPackDetails, 2131755087, 1).show();
         }

@@ -1,13 +1,20 @@
 package app.ads;
 
-import callbacks.ValueCallback;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.consent.AdsService;
 
 import com.miravio.birthdaystickerapp.ActivityHome;
 
 /**
  * type 1 handles a Boolean result. Every other type handles an a_2 result.
  */
-public final class HomeActivityListener implements ValueCallback, androidx.activity.result.b_2 {
+public final class HomeActivityListener implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback {
     public final int type;
     public final ActivityHome activity;
 
@@ -17,7 +24,7 @@ public final class HomeActivityListener implements ValueCallback, androidx.activ
     }
 
     @Override
-    public void f(Object obj) {
+    public void onActivityResult(Object obj) {
         int type = this.type;
         ActivityHome activityHome = this.activity;
         switch (type) {
@@ -29,16 +36,28 @@ public final class HomeActivityListener implements ValueCallback, androidx.activ
                 activityHome.invalidateOptionsMenu();
                 return;
             default:
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 int position = ActivityHome.DEFAULT_POSITION;
                 // Only s == -1 calls categoryAdapter.a.b() and shows the "addpack" interstitial.
                 // Any other value does nothing.
-                if (result.s == -1) {
-                    activityHome.categoryAdapter.a.b();
+                if (result.getResultCode() == -1) {
+                    activityHome.categoryAdapter.notifyDataSetChanged();
                     activityHome.app.showInterstitialAd(activityHome, "addpack");
                     return;
                 }
                 return;
         }
+    }
+
+    /**
+     * Type 0, pull to refresh: online, the category list is requested again (ResponseHandler kind 1
+     * shows it and stops the spinner); the spinner is stopped after 2 s in any case.
+     */
+    @Override
+    public void onRefresh() {
+        if (activity.app.isNetworkAvailable()) {
+            AdsService.create().getCategory().enqueue(new ResponseHandler(activity.app, 1));
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(activity, 0), 2000L);
     }
 }

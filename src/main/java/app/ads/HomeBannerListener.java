@@ -4,9 +4,15 @@ import android.widget.LinearLayout;
 
 import com.miravio.birthdaystickerapp.ActivityHome;
 
-import widgets.WidgetCallback;
+import androidx.appcompat.widget.SearchView;
 
-public final class HomeBannerListener implements Action, WidgetCallback {
+import stickers.StickerPackJson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public final class HomeBannerListener implements Action, SearchView.OnQueryTextListener {
     public final ActivityHome activity;
 
     public HomeBannerListener(ActivityHome activityHome) {
@@ -18,5 +24,35 @@ public final class HomeBannerListener implements Action, WidgetCallback {
         ActivityHome activityHome = this.activity;
         // The banner goes into this activity's layout under the placement name "home".
         activityHome.app.showBannerAd(activityHome, (LinearLayout) activityHome.findViewById(2131230798), "home");
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return onQueryTextChange(query);
+    }
+
+    /**
+     * Shows the packs whose name, in the language the list shows, contains the query (ignoring
+     * case); an empty query shows them all.
+     */
+    @Override
+    public boolean onQueryTextChange(String query) {
+        ActivityHome activityHome = this.activity;
+        if (activityHome.categoryAdapter == null || activityHome.categories == null) {
+            return false;
+        }
+        String needle = query == null ? "" : query.trim().toLowerCase();
+        String language = Locale.getDefault().getLanguage();
+        List shown = new ArrayList();
+        for (Object entry : activityHome.categories) {
+            StickerPackJson pack = (StickerPackJson) entry;
+            String name = pack.getName().containsKey(language) ? pack.getName().get(language) : pack.getName().get("en");
+            if (needle.isEmpty() || (name != null && name.toLowerCase().contains(needle))) {
+                shown.add(pack);
+            }
+        }
+        activityHome.categoryAdapter.packs = shown;
+        activityHome.categoryAdapter.notifyDataSetChanged();
+        return true;
     }
 }

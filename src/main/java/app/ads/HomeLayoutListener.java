@@ -19,7 +19,7 @@ public final class HomeLayoutListener implements ViewTreeObserver.OnGlobalLayout
         int defaultPosition = ActivityHome.DEFAULT_POSITION;
         ActivityHome activityHome = this.activity;
         int dimensionPixelSize = activityHome.getResources().getDimensionPixelSize(2131100551);
-        int firstPosition = activityHome.layoutManager.M0();
+        int firstPosition = activityHome.layoutManager.findFirstVisibleItemPosition();
         PackViewHolder packViewHolder = (PackViewHolder) activityHome.recyclerView.findViewHolderForAdapterPosition(firstPosition);
         // Nothing is recomputed when no holder is bound at the first position.
         if (packViewHolder != null) {
@@ -35,7 +35,7 @@ public final class HomeLayoutListener implements ViewTreeObserver.OnGlobalLayout
             // column count changes.
             if (packListAdapter.maxStickers != min) {
                 packListAdapter.maxStickers = min;
-                packListAdapter.a.b();
+                packListAdapter.notifyDataSetChanged();
             }
         }
     }

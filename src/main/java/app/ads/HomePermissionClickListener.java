@@ -19,7 +19,7 @@ public final class HomePermissionClickListener implements DialogInterface.OnClic
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that the click only
         // null-checks the activity.
         if (sdkInt >= 33) {
-            activityHome.permissionLauncher.w("android.permission.POST_NOTIFICATIONS");
+            activityHome.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             return;
         }
         int defaultPosition = ActivityHome.DEFAULT_POSITION;

@@ -49,7 +49,7 @@ public final class ResponseHandler implements Callback, DownloadListener {
                     final Type type = new CategoryDataToken().getType();
                     // The full list is cached before filtering, so the cache keeps packs that are
                     // dropped below.
-                    final String json = ((MyApp)target).gson.h(list, type);
+                    final String json = ((MyApp)target).gson.toJson(list, type);
                     ((MyApp)target).prefs.storePrefString("CategoryData12", json);
                     final HomeBannerListener consentInfo = ((MyApp)target).consentInfo;
                     // The cache is written whatever happens, but the home screen updates only when
@@ -78,7 +78,7 @@ public final class ResponseHandler implements Callback, DownloadListener {
                 final List<AdScreenConfig> list2 = (List<AdScreenConfig>)response.body();
                 if (list2 != null) {
                     final Type type2 = new AdsDataToken().getType();
-                    final String json2 = ((MyApp)target).gson.h(list2, type2);
+                    final String json2 = ((MyApp)target).gson.toJson(list2, type2);
                     ((MyApp)target).prefs.storePrefString("AdsData12", json2);
                     ((MyApp)target).adsData = (ArrayList<AdScreenConfig>)list2;
                     break;

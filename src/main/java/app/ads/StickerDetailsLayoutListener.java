@@ -2,7 +2,7 @@ package app.ads;
 
 import android.view.ViewTreeObserver;
 
-import androidx.recyclerview.widget.D_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.miravio.birthdaystickerapp.ActivityStickerPackDetails;
 
@@ -22,11 +22,11 @@ public final class StickerDetailsLayoutListener implements ViewTreeObserver.OnGl
         // position caches the last column count, so the layout and adapter are touched only when
         // it changes. A null adapter is skipped.
         if (activityStickerPackDetails.position != width) {
-            activityStickerPackDetails.gridLayoutManager.o1(width);
+            activityStickerPackDetails.gridLayoutManager.setSpanCount(width);
             activityStickerPackDetails.position = width;
-            D_2 adapter = activityStickerPackDetails.adapter;
+            RecyclerView.Adapter adapter = activityStickerPackDetails.adapter;
             if (adapter != null) {
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         }
     }

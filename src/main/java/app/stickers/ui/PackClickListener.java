@@ -11,7 +11,7 @@ import app.consent.StickerPackRegistry;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.miravio.birthdaystickerapp.ActivityStickerPackDetails;
 
-import holders.PackViewHolder;
+import app.stickers.viewholder.PackViewHolder;
 import stickers.StickerPackJson;
 import tasks.PendingAction;
 
@@ -65,7 +65,7 @@ public final class PackClickListener implements View.OnClickListener {
                 // The "new" badge shimmer is stopped and hidden when the pack is opened.
                 if (stickerPack.isPackNew()) {
                     ShimmerFrameLayout shimmer = this.holder.newBadgeShimmer;
-                    shimmer.b();
+                    shimmer.stopShimmer();
                     shimmer.setVisibility(8);
                 }
                 Intent intent = new Intent(view.getContext(), ActivityStickerPackDetails.class);
@@ -83,7 +83,7 @@ public final class PackClickListener implements View.OnClickListener {
                 }
                 if (pack2.isPackNew()) {
                     ShimmerFrameLayout shimmer2 = this.holder.newBadgeShimmer;
-                    shimmer2.b();
+                    shimmer2.stopShimmer();
                     shimmer2.setVisibility(8);
                 }
                 Intent intent2 = new Intent(view.getContext(), ActivityStickerPackDetails.class);

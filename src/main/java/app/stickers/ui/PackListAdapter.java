@@ -17,10 +17,15 @@ import app.ads.HomeBannerListener;
 import app.consent.StickerPackRegistry;
 import app.consent.WhitelistChecker;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.miravio.birthdaystickerapp.R;
 
-import holders.PackViewHolder;
+import app.stickers.viewholder.PackViewHolder;
 import stickers.StickerPackJson;
 
 import java.util.List;
@@ -81,19 +86,13 @@ public final class PackListAdapter extends RecyclerView.Adapter {
                 // The shimmer only animates for new packs that are not yet in the registry.
                 if (StickerPackRegistry.getStickerPackById(item.getIdentifier()) == null) {
                     vh.newBadgeShimmer.setVisibility(View.VISIBLE);
-                    Y1.e_2 shimmerDrawable = vh.newBadgeShimmer.t;
-                    ValueAnimator animator = shimmerDrawable.e;
-                    if (animator != null && (animator == null || !animator.isStarted())) {
-                        if (shimmerDrawable.getCallback() != null) {
-                            shimmerDrawable.e.start();
-                        }
-                    }
+                    vh.newBadgeShimmer.startShimmer();
                 } else {
-                    vh.newBadgeShimmer.b();
+                    vh.newBadgeShimmer.stopShimmer();
                     vh.newBadgeShimmer.setVisibility(View.GONE);
                 }
             } else {
-                vh.newBadgeShimmer.b();
+                vh.newBadgeShimmer.stopShimmer();
                 vh.newBadgeShimmer.setVisibility(View.GONE);
             }
 
@@ -153,22 +152,22 @@ public final class PackListAdapter extends RecyclerView.Adapter {
             int limit = Math.min(this.maxStickers, item.getStickers().size());
             for (int i = 0; i < limit; i++) {
                 SimpleDraweeView stickerView = (SimpleDraweeView) LayoutInflater.from(context).inflate(R.layout.preview_sticker, container, false);
-                i1.c builder = i1.a_2.a.c();
+                PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
                 String imageUrl = item.getStickers().get(i);
                 if (imageUrl != null && !imageUrl.isEmpty()) {
-                    builder.b(Uri.parse(imageUrl));
+                    builder.setUri(Uri.parse(imageUrl));
                 } else {
-                    T1.c imageRequest = null;
+                    ImageRequest imageRequest = null;
                     if (imageUrl != null && imageUrl.length() != 0) {
                         Uri uri = Uri.parse(imageUrl);
                         if (uri != null) {
-                            imageRequest = T1.d_2.c(uri).a();
+                            imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build();
                         }
                     }
-                    builder.a = imageRequest;
+                    builder.setImageRequest(imageRequest);
                 }
-                builder.b = true;
-                i1.b_2 request = builder.a();
+                builder.setAutoPlayAnimations(true);
+                DraweeController request = builder.build();
                 // Entries containing "http" are loaded remotely through the controller. Anything
                 // else is a file name under the asset folder Stickers/<identifier>/.
                 if (item.getStickers().get(i).contains("http")) {
@@ -197,7 +196,7 @@ public final class PackListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing the parent with false gives matching layout params without attaching the view.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.sticker_pack_list_item, parent, false);
         return new PackViewHolder(itemView);

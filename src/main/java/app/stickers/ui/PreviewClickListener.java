@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import holders.StickerViewHolder;
@@ -36,20 +39,7 @@ public final class PreviewClickListener implements View.OnClickListener {
             default:
                 StickerViewHolder holder = (StickerViewHolder) this.target;
                 // Binding adapter position of the tapped holder, -1 when it is not bound to its RecyclerView's adapter
-                int pos = -1;
-                RecyclerView.Adapter holderAdapter = holder.mBindingAdapter;
-                if (holderAdapter != null) {
-                    RecyclerView ownerRecyclerView = holder.mOwnerRecyclerView;
-                    if (ownerRecyclerView != null) {
-                        RecyclerView.Adapter recyclerAdapter = ownerRecyclerView.getAdapter();
-                        if (recyclerAdapter != null) {
-                            int positionInRecyclerView = holder.mOwnerRecyclerView.getAdapterPositionInRecyclerView(holder);
-                            if (positionInRecyclerView != -1 && holder.mBindingAdapter == recyclerAdapter) {
-                                pos = positionInRecyclerView;
-                            }
-                        }
-                    }
-                }
+                int pos = holder.getBindingAdapterPosition();
                 StickerPreviewAdapter adapter = (StickerPreviewAdapter) this.owner;
                 View pv = adapter.previewView;
                 // Tapping any sticker while the preview is showing only hides it, so taps toggle
@@ -96,10 +86,10 @@ public final class PreviewClickListener implements View.OnClickListener {
                         previewView.setY(adapter.previewY);
                     }
                     Uri stickerUri = adapter.stickerPack.getStickers().get(pos).getUri();
-                    i1.c builder = i1.a_2.a.c();
-                    builder.b(stickerUri);
-                    builder.b = true;
-                    i1.b_2 request = builder.a();
+                    PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+                    builder.setUri(stickerUri);
+                    builder.setAutoPlayAnimations(true);
+                    DraweeController request = builder.build();
                     // The placeholder shows until the controller finishes loading the full image.
                     previewView.setImageResource(adapter.placeholderRes);
                     previewView.setController(request);

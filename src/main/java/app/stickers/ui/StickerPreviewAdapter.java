@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.miravio.birthdaystickerapp.R;
 
@@ -61,10 +64,10 @@ public final class StickerPreviewAdapter extends RecyclerView.Adapter {
         // while loading.
         holder.stickerView.setImageResource(this.placeholderRes);
 
-        i1.c builder = i1.a_2.a.c();
-        builder.b(stickerPack.getStickers().get(position).getUri());
-        builder.b = false;
-        i1.b_2 request = builder.a();
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setUri(stickerPack.getStickers().get(position).getUri());
+        builder.setAutoPlayAnimations(false);
+        DraweeController request = builder.build();
 
         holder.stickerView.setImageURI(stickerPack.getStickers().get(position).getUri());
         holder.stickerView.setController(request);
@@ -73,7 +76,7 @@ public final class StickerPreviewAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every cell is forced to a stickerSize square with equal padding on all sides.
         final View container = this.inflater.inflate(R.layout.list_item_sticker_preview, parent, false);
         final StickerViewHolder holder = new StickerViewHolder(container);

@@ -1,6 +1,5 @@
 package com.miravio.birthdaystickerapp;
 
-import C.g_2;
 
 import app.ads.BackPressedDispatcherEntry;
 import app.ads.ButtonClickListener;
@@ -33,14 +32,16 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.z_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
-
-import e.j_2;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -50,12 +51,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import p2.i_2;
-
-public class ActivityHome extends j_2 implements ConsentUpdateListener {
+public class ActivityHome extends AppCompatActivity implements ConsentUpdateListener {
     public static final int DEFAULT_POSITION = 0;
     public final Gson gson = new Gson();
-    public K.h_2 dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public ActivityHome activity;
     public MyApp app;
     public LinearLayoutManager layoutManager = null;
@@ -69,8 +68,8 @@ public class ActivityHome extends j_2 implements ConsentUpdateListener {
      * Field initializers run before onCreate, so both launchers exist before any result callback
      * can arrive.
      */
-    public final androidx.activity.result.c permissionLauncher = j(new z_2(2), new HomeActivityListener(this, 1));
-    public final androidx.activity.result.c stickerInstallLauncher = j(new z_2(3), new HomeActivityListener(this, 2));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new HomeActivityListener(this, 1));
+    public final ActivityResultLauncher stickerInstallLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new HomeActivityListener(this, 2));
 
     @Override
     public final void onConsentUpdated() {
@@ -119,14 +118,14 @@ public class ActivityHome extends j_2 implements ConsentUpdateListener {
         swipeRefreshLayout = findViewById(R.id.swipeContainer);
         swipeRefreshLayout.setOnRefreshListener(new HomeActivityListener(this, 0));
         app.consentInfo = new HomeBannerListener(this);
-        i().a(this, new BackPressedDispatcherEntry(this));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedDispatcherEntry(this));
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.home_menu, menu);
         // The item is shown only on API 33 and above when the permission check does not return 0.
-        menu.findItem(R.id.allow_notification).setVisible(!(Build.VERSION.SDK_INT < 33 || g_2.a(this, "android.permission.POST_NOTIFICATIONS") == 0));
+        menu.findItem(R.id.allow_notification).setVisible(!(Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0));
         if (!ConsentManager.shouldShowManageConsent(activity)) {
             menu.findItem(R.id.gdpr).setVisible(false);
         }
@@ -146,18 +145,18 @@ public class ActivityHome extends j_2 implements ConsentUpdateListener {
         MyApp myApp = app;
         // The banner is released and its fields reset, so the next loadBannerAd starts without a
         // stale view.
-        i_2 bannerAdView = myApp.bannerAdView;
+        BANNERTYPE bannerAdView = myApp.adView;
         if (bannerAdView != null) {
-            bannerAdView.a();
-            myApp.bannerAdView = null;
+            bannerAdView.destroy();
+            myApp.adView = null;
             myApp.bannerLoaded = false;
         }
         // Pending ad callbacks are removed and adsStopped is set, so no scheduled ad runs after
         // this screen is gone.
-        if (myApp.interstitialAd != null) {
-            myApp.interstitialAd = null;
-            myApp.interstitialLoaded = false;
-            myApp.adHandler.removeCallbacks(myApp.adRunnable);
+        if (myApp.appOpenAd != null) {
+            myApp.appOpenAd = null;
+            myApp.adsInitializing = false;
+            myApp.handler.removeCallbacks(myApp.loadRunnable);
             myApp.adsStopped = true;
         }
     }
@@ -192,13 +191,11 @@ public class ActivityHome extends j_2 implements ConsentUpdateListener {
         }
 
         if (menuItem.getItemId() == R.id.help) {
-            K.h_2 builder = new K.h_2(this);
-            e.d_2 params = (e.d_2) builder.t;
-            params.d = params.a.getText(R.string.help);
-            params.f = getString(R.string.help_msg);
-            params.g = "ok";
-            params.h = new ButtonClickListener(0);
-            builder.r().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.help);
+            builder.setMessage(getString(R.string.help_msg));
+            builder.setPositiveButton("ok", new ButtonClickListener(0));
+            builder.create().show();
         }
         if (menuItem.getItemId() == R.id.share) {
             Intent intent = new Intent("android.intent.action.SEND");
@@ -244,7 +241,7 @@ public class ActivityHome extends j_2 implements ConsentUpdateListener {
         }
         app.consentForm = new HomeBannerListener(this);
         if (categoryAdapter != null) {
-            categoryAdapter.a.b();
+            categoryAdapter.notifyDataSetChanged();
         }
     }
 
@@ -254,12 +251,12 @@ public class ActivityHome extends j_2 implements ConsentUpdateListener {
             return;
         }
         // Each call builds a new layout manager and adapter and replaces the old ones.
-        layoutManager = new LinearLayoutManager(1);
-        layoutManager.c1(1);
+        layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(1);
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(layoutManager);
         PackListAdapter adapter = new PackListAdapter();
-        adapter.languageMatched = false;
+        adapter.nameLanguageFound = false;
         adapter.packs = list;
         categoryAdapter = adapter;
         adapter.homeNavigator = new HomeBannerListener(this);
@@ -290,7 +287,7 @@ public class ActivityHome extends j_2 implements ConsentUpdateListener {
         intent.putExtra("sticker_pack_authority", "com.miravio.birthdaystickerapp.stickercontentprovider");
         intent.putExtra("sticker_pack_name", stickerPack.getName());
         try {
-            stickerInstallLauncher.w(intent);
+            stickerInstallLauncher.launch(intent);
         } catch (ActivityNotFoundException unused) {
             Toast.makeText(this, R.string.error_adding_sticker_pack, Toast.LENGTH_LONG).show();
         }
@@ -311,14 +308,11 @@ public class ActivityHome extends j_2 implements ConsentUpdateListener {
     }
 
     public final void showNotificationDialog() {
-        K.h_2 builder = new K.h_2(this);
-        e.d_2 params = (e.d_2) builder.t;
-        params.d = getString(R.string.notification_allow_title);
-        params.f = getString(R.string.notification_allow_msg);
-        params.g = getString(R.string.notification_allow_btn);
-        params.h = new HomePermissionClickListener(this);
-        params.i = getString(R.string.notification_cancel_btn);
-        params.j = new DismissDialogListener();
-        builder.r().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.notification_allow_title));
+        builder.setMessage(getString(R.string.notification_allow_msg));
+        builder.setPositiveButton(getString(R.string.notification_allow_btn), new HomePermissionClickListener(this));
+        builder.setNegativeButton(getString(R.string.notification_cancel_btn), new DismissDialogListener());
+        builder.create().show();
     }
 }

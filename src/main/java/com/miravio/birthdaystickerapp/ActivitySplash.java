@@ -12,16 +12,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.j_2;
-import e.o_2;
-import e.p_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import k.u1_2;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-
-public class ActivitySplash extends j_2 {
+public class ActivitySplash extends AppCompatActivity {
     public static final int DEFAULT_DELAY = 0;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public ActivitySplash activity;
@@ -29,9 +22,6 @@ public class ActivitySplash extends j_2 {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // Only reads these statics; the values are not used.
-        o_2 delegateState = p_2.s;
-        int compatFlag = u1_2.a;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         this.activity = this;
@@ -39,7 +29,7 @@ public class ActivitySplash extends j_2 {
         application.getClass();
         // The config request runs asynchronously; AdsConfigCallback handles the reply,
         // independently of the consent path below.
-        AdsService apiInterface = new Retrofit.Builder().baseUrl("https://assets.samplestudio.example/BS/ALD/12/").addConverterFactory(GsonConverterFactory.create()).build().create(AdsService.class);
+        AdsService apiInterface = AdsService.create();
         apiInterface.getAppLiveData().enqueue(new AdsConfigCallback(application, apiInterface));
 
         // Online, the flow continues through the consent request; offline, delayedRunnable runs

@@ -33,9 +33,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.N_2;
-import androidx.fragment.app.z_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,9 +43,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.internal.measurement.f1_2;
 import com.google.gson.Gson;
 import com.miravio.birthdaystickerapp.customview.CTextView;
-
-import e.K_2;
-import e.j_2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -60,9 +57,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-import k.p1_2;
-
-public class ActivityStickerPackDetails extends j_2 {
+public class ActivityStickerPackDetails extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public final Gson gson = new Gson();
     public StickerPack stickerPackInfo;
@@ -82,7 +77,7 @@ public class ActivityStickerPackDetails extends j_2 {
     public StickerPackJson stickerPack;
     public String packName = null;
     public final StickerDetailsLayoutListener layoutListener = new StickerDetailsLayoutListener(this);
-    public final androidx.activity.result.c installLauncher = j(new z_2(3), new A1.a_2(this, 1));
+    public final ActivityResultLauncher installLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new A1.a_2(this, 1));
 
     /**
      * Three paths: a pack that is already registered is shown directly; an asset pack is copied to
@@ -163,7 +158,7 @@ public class ActivityStickerPackDetails extends j_2 {
         this.messageView = findViewById(R.id.txtMessage);
         this.backgroundView = findViewById(R.id.image_background_view);
         this.titleView = findViewById(R.id.pack_title);
-        this.gridLayoutManager = new GridLayoutManager();
+        this.gridLayoutManager = new GridLayoutManager(this, 1);
         this.recyclerView = findViewById(R.id.sticker_pack_preview_list_view);
         this.recyclerView.setLayoutManager(this.gridLayoutManager);
         // The "position" extra carries the pack identifier, not a list index.
@@ -201,27 +196,9 @@ public class ActivityStickerPackDetails extends j_2 {
         }
         this.packName = (String) this.stickerPack.getName().get(language);
         // Sets the action bar title and turns on the home-as-up display option.
-        K_2 supportActionBar = l();
         CharSequence title = (CharSequence) this.stickerPack.getName().get(language);
-        p1_2 toolbarWrapper = (p1_2) supportActionBar.e;
-        toolbarWrapper.g = true;
-        toolbarWrapper.h = title;
-        // Bit 8 is the show-title display option; the title is stored either way but pushed to the
-        // toolbar only when that bit is set.
-        if ((toolbarWrapper.b & 8) != 0) {
-            Toolbar toolbar = toolbarWrapper.a;
-            toolbar.setTitle(title);
-            if (toolbarWrapper.g) {
-                N_2.q(toolbar.getRootView(), title);
-            }
-        }
-        K_2 supportActionBar2 = l();
-        p1_2 toolbarWrapper2 = (p1_2) supportActionBar2.e;
-        int displayOptions = toolbarWrapper2.b;
-        supportActionBar2.h = true;
-        // Clears bit 4 (home-as-up) and sets it again, leaving the other bits alone; e.g. options
-        // 8 become 12.
-        toolbarWrapper2.a((displayOptions & -5) | 4);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Posted so the runnable runs after onCreate has returned.
         new Handler(Looper.myLooper()).post(new DelayedRunnable(this, 2));
@@ -331,46 +308,31 @@ public class ActivityStickerPackDetails extends j_2 {
                 sizeKb = Float.valueOf(((float) FileSizeUtils.getFileFolderSize(new File(stickerPackInfo.getTrayImageUri().getPath()).getParentFile())) * 1.0f);
                 // Divides by 1000, not 1024: 250000 bytes shows as "250.0 KB".
                 sizeKb = Float.valueOf(sizeKb / 1000.0f);
-                K_2 supportActionBar = l();
                 StringBuilder subtitleBuilder = new StringBuilder();
                 subtitleBuilder.append(stickerPackJson.getPublisher());
                 subtitleBuilder.append(" \u2022 ");
                 subtitleBuilder.append(sizeKb + " KB");
                 String subtitle = subtitleBuilder.toString();
-                p1_2 toolbarWrapper = (p1_2) supportActionBar.e;
-                toolbarWrapper.i = subtitle;
-                if ((toolbarWrapper.b & 8) != 0) {
-                    toolbarWrapper.a.setSubtitle(subtitle);
-                }
+                getSupportActionBar().setSubtitle(subtitle);
             } else {
                 sizeKb = Float.valueOf(((float) stickerPackInfo.getTotalSize()) * 1.0f);
                 sizeKb = Float.valueOf(sizeKb / 1000.0f);
-                K_2 supportActionBar2 = l();
                 StringBuilder subtitleBuilder2 = new StringBuilder();
                 subtitleBuilder2.append(stickerPackJson.getPublisher());
                 subtitleBuilder2.append(" \u2022 ");
                 subtitleBuilder2.append(sizeKb + " KB");
                 String subtitle2 = subtitleBuilder2.toString();
-                p1_2 toolbarWrapper2 = (p1_2) supportActionBar2.e;
-                toolbarWrapper2.i = subtitle2;
-                if ((toolbarWrapper2.b & 8) != 0) {
-                    toolbarWrapper2.a.setSubtitle(subtitle2);
-                }
+                getSupportActionBar().setSubtitle(subtitle2);
             }
             addButton.setOnClickListener(new AddToWhatsAppClickListener(this));
             // Replaces the subtitle set above with the publisher and getTotalSize formatted by
             // Formatter.
-            K_2 supportActionBar3 = l();
             StringBuilder subtitleBuilder3 = new StringBuilder();
             subtitleBuilder3.append(stickerPackJson.getPublisher());
             subtitleBuilder3.append(" \u2022 ");
             subtitleBuilder3.append(Formatter.formatShortFileSize(this, stickerPackInfo.getTotalSize()));
             String subtitle3 = subtitleBuilder3.toString();
-            p1_2 toolbarWrapper3 = (p1_2) supportActionBar3.e;
-            toolbarWrapper3.i = subtitle3;
-            if ((toolbarWrapper3.b & 8) != 0) {
-                toolbarWrapper3.a.setSubtitle(subtitle3);
-            }
+            getSupportActionBar().setSubtitle(subtitle3);
         }
     }
 

@@ -1,15 +1,14 @@
 package com.miravio.birthdaystickerapp
 
-import adsupport.AppOpenLoadListener
-import adsupport.BannerAdListener
-import adsupport.ConsentFormHolder
-import adsupport.ConsentInfoHolder
-import adsupport.TopBannerAdListener
+import app.ads.AdLoadCallback as AppOpenLoadListener
+import app.ads.AdEventDispatcher as BannerAdListener
+import app.ads.Action as ConsentFormHolder
+import app.ads.HomeBannerListener as ConsentInfoHolder
+import app.ads.AppVisibilityListener as TopBannerAdListener
 
-import callbacks.NativeLoaderFallback
 import callbacks.ReviewCompleteListener
 
-import appdata.PrefsManager
+import app.consent.DataManager as PrefsManager
 import appdata.StartupTasks
 
 import playcore.PlayLogger
@@ -31,20 +30,18 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.ads.L7
 import com.google.android.gms.internal.ads.Pa
 import com.google.android.gms.internal.ads.em
 import com.google.android.gms.internal.ads.i8
-import com.google.android.gms.internal.ads.qF
 import com.google.android.gms.internal.measurement.f1_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 import java.io.IOException
-import java.lang.reflect.InvocationTargetException
 import java.nio.charset.StandardCharsets
 import java.util.ArrayList
 import java.util.Locale
@@ -65,15 +62,8 @@ import adsinit.AdsInitManager
 import adsinit.ClientFlags
 import adsinit.InitRunnable
 import appopen.AppOpen
-import base.BaseApplication
-import frescosetup.FrescoSetup
+import android.app.Application as BaseApplication
 import helpers.StaticHelpers
-import logging.LogSettings
-import logging.LogWriter
-import nativeload.NativeLibLoader
-import pipeline.PipelineConfig
-import pipeline.PipelineConfigBuilder
-import pipeline.PipelineHolder
 import review.ReviewFactory
 import review.ReviewFailure
 import review.ReviewRequest
@@ -86,77 +76,30 @@ import runnables.InterstitialRunnable
  * per-screen ad config.
  */
 open class MyApp : BaseApplication() {
-    var consentInfo: ConsentInfoHolder? = null
-    var consentForm: ConsentFormHolder? = null
+    @JvmField var consentInfo: ConsentInfoHolder? = null
+    @JvmField var consentForm: ConsentFormHolder? = null
     lateinit var appContext: Context
-    var adView: BannerAdView? = null
+    @JvmField var adView: BannerAdView? = null
 
-    var appOpenAd: AppOpen? = null
+    @JvmField var appOpenAd: AppOpen? = null
 
-    val gson: Gson = Gson()
-    val handler: Handler = Handler(Looper.getMainLooper())
-    var bannerLoaded: Boolean = false
-    var adsInitializing: Boolean = false
-    var adsData: java.util.ArrayList<AdScreenConfig>? = null
-    var adUnitIdOverride: String? = null
-    var appOpenAdUnitId: String? = null
+    @JvmField val gson: Gson = Gson()
+    @JvmField val handler: Handler = Handler(Looper.getMainLooper())
+    @JvmField var bannerLoaded: Boolean = false
+    @JvmField var adsInitializing: Boolean = false
+    @JvmField var adsStopped: Boolean = false
+    @JvmField var adsData: java.util.ArrayList<AdScreenConfig>? = null
+    @JvmField var adUnitIdOverride: String? = null
+    @JvmField var appOpenAdUnitId: String? = null
 
     lateinit var prefs: PrefsManager
-    var delayMillis = 0
+    @JvmField var delayMillis = 0
 
     override fun onCreate() {
         super.onCreate()
-        StaticHelpers.tracePoint()
-        // The image pipeline may only be set up once per process
-        if (FrescoSetup.initialized) {
-            if (LogSettings.delegate.isLoggable(5)) {
-                LogWriter.log(
-                    FrescoSetup::class.java.simpleName, 5,
-                    "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!"
-                )
-            }
-        } else {
-            // Set on the first run only, so a later onCreate in the same process just logs the
-            // warning.
-            FrescoSetup.initialized = true
-        }
-        if (!NativeLibLoader.isInitialized()) {
-            StaticHelpers.tracePoint()
-            // Native code is set up by reflection; without it a fallback loader is used
-            try {
-                Class.forName("com.facebook.imagepipeline.nativecode.NativeCodeInitializer")
-                    .getMethod("init", Context::class.java).invoke(null, this)
-            } catch (e: ClassNotFoundException) {
-                // Any of these four reflection failures falls back to the same loader. Other
-                // exceptions propagate out of onCreate.
-                NativeLibLoader.init(NativeLoaderFallback())
-            } catch (e: IllegalAccessException) {
-                NativeLibLoader.init(NativeLoaderFallback())
-            } catch (e: InvocationTargetException) {
-                NativeLibLoader.init(NativeLoaderFallback())
-            } catch (e: NoSuchMethodException) {
-                NativeLibLoader.init(NativeLoaderFallback())
-            } finally {
-                StaticHelpers.tracePoint()
-            }
-        }
-        val frescoContext: Context = applicationContext
-        // Locking on the holder class keeps pipeline initialization from interleaving with other
-        // code that locks the same class.
-        synchronized(PipelineHolder::class.java) {
-            StaticHelpers.tracePoint()
-            val configBuilder = PipelineConfigBuilder(frescoContext)
-            PipelineHolder.initialize(PipelineConfig(configBuilder))
-            StaticHelpers.tracePoint()
-        }
-        StaticHelpers.tracePoint()
-        // The same supplier instance is stored in both places, so drawee views and the setup share
-        // it.
-        val draweeSupplier = qF(frescoContext)
-        FrescoSetup.draweeSupplier = draweeSupplier
-        SimpleDraweeView.A = draweeSupplier
-        StaticHelpers.tracePoint()
-        StaticHelpers.tracePoint()
+        // The image pipeline (native loader, pipeline config, drawee supplier) may only be set up
+        // once per process; Fresco logs a warning on a second call.
+        Fresco.initialize(applicationContext)
         StartupTasks.init(this)
         requestInAppReview(this)
         // Must be assigned before the config block below, because readAsset reads appContext and
@@ -344,9 +287,9 @@ open class MyApp : BaseApplication() {
         }
     }
 
-    val loadRunnable: Runnable = Runnable { loadAppOpenAd() }
+    @JvmField val loadRunnable: Runnable = Runnable { loadAppOpenAd() }
 
-    var adsEnabled: Boolean = false
+    @JvmField var adsEnabled: Boolean = false
 
     /**
      * The early returns leave only the initialization block. The device list and the ad loads

@@ -1,0 +1,35 @@
+package app.consent;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+
+import stickers.AdScreenConfig;
+import stickers.AdsConfig;
+import stickers.StickerPackJson;
+
+/**
+ * The remote config service: app live data (ad ids, refresh timers, data versions), the per-screen
+ * ads data and the category (pack) list.
+ */
+public interface AdsService {
+    /** The server's base URL; the system property "app.api.baseUrl" points a run elsewhere. */
+    String BASE_URL = "https://assets.samplestudio.example/BS/ALD/12/";
+
+    @GET("AppLiveData.json")
+    Call<AdsConfig> getAppLiveData();
+
+    @GET("AdsData.json")
+    Call<List<AdScreenConfig>> getAdsData();
+
+    @GET("Category.json")
+    Call<List<StickerPackJson>> getCategory();
+
+    static AdsService create() {
+        return new Retrofit.Builder().baseUrl(System.getProperty("app.api.baseUrl", BASE_URL))
+                .addConverterFactory(GsonConverterFactory.create()).build().create(AdsService.class);
+    }
+}

@@ -32,7 +32,7 @@ public final class SignalUrlBuilder implements ObjectConstructor {
     @Override
     public Object construct() {
         // Always throws, carrying the url.
-        throw new com.google.gson.r_2(this.url);
+        throw new com.google.gson.JsonIOException(this.url);
     }
 
     public SignalUrlBuilder() {

@@ -4,10 +4,12 @@ import android.app.Activity;
 
 import com.google.android.gms.internal.consent_sdk.M_2;
 
+import userconsent.ConsentInfoUpdateListener;
+
 /**
  * Immutable bundle of the arguments that requestConsent hands to the dispatch task.
  */
-public final class ConsentRequest {
+public final class ConsentRequest implements ConsentInfoUpdateListener {
     public final M_2 consentInfo;
     public final boolean forceShow;
     public final Activity activity;
@@ -18,5 +20,13 @@ public final class ConsentRequest {
         this.forceShow = forceShow;
         this.activity = activity;
         this.onComplete = onComplete;
+    }
+
+    /**
+     * Once the consent information is updated, the form is requested if needed.
+     */
+    @Override
+    public void onConsentInfoUpdated() {
+        ConsentManager.requestConsentIfNeeded(consentInfo, forceShow, activity, onComplete);
     }
 }

@@ -1,0 +1,72 @@
+package ads.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.coroutine.fold.SignalConfig;
+
+import com.google.android.gms.ads.nonagon.signalgeneration.b_2;
+import com.google.android.gms.ads.nonagon.signalgeneration.z_2;
+import com.google.android.gms.internal.ads.Af;
+import com.google.android.gms.internal.ads.Ff;
+import com.google.android.gms.internal.ads.Gl;
+import com.google.android.gms.internal.ads.Vd;
+import com.google.android.gms.internal.ads.sD;
+import com.google.gson.JsonIOException;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import support.ContextBundle;
+import versioninfo.VersionInfo;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SignalRequestTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void factoryBuildsPerType() {
+        VersionInfo version = new VersionInfo("afma-sdk-a-v1");
+        Af af = new Af(context);
+
+        ContextBundle bundle = (ContextBundle) new SignalGeneratorFactory(af, new Ff(version), 0).f();
+        assertSame(context, bundle.context);
+        assertSame(version, bundle.versionInfo);
+
+        b_2 source = (b_2) new SignalGeneratorFactory(af, new Ff(version), 1).f();
+        assertSame(context, source.context);
+        assertSame(version, source.versionInfo);
+        assertTrue(source.flags.contains("gad:signals:enabled=true"));
+
+        Gl settings = new Gl("ad-unit");
+        z_2 generator = (z_2) new SignalGeneratorFactory(af, new sD(settings), 2).f();
+        assertSame(context, generator.context);
+        assertSame(settings, generator.settings);
+        assertSame(Vd.a, generator.executor);
+    }
+
+    @Test
+    public void urlBuilderAddsParametersAndConstructThrowsWithUrl() {
+        SignalUrlBuilder builder = new SignalUrlBuilder(new SignalConfig("https://example.test/s?x=1"));
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("b", "2 3");
+        params.put("a", "&");
+        assertEquals("https://example.test/s?x=1&b=2%203&a=%26", builder.buildUrl(params));
+        assertEquals("https://example.test/s?x=1", builder.buildUrl(new LinkedHashMap()));
+
+        JsonIOException e = assertThrows(JsonIOException.class, builder::construct);
+        assertEquals("https://example.test/s?x=1", e.getMessage());
+    }
+}

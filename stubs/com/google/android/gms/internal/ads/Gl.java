@@ -1,0 +1,10 @@
+// Stand-in for the Mobile Ads SDK's signal generator settings: the ad unit the signals are for.
+package com.google.android.gms.internal.ads;
+
+public final class Gl {
+    public final String adUnitId;
+
+    public Gl(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+}

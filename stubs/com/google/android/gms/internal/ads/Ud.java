@@ -1,0 +1,17 @@
+// Stand-in for the Mobile Ads SDK's listening executor service (zzgcs): runs tasks on its executor.
+package com.google.android.gms.internal.ads;
+
+import java.util.concurrent.Executor;
+
+public final class Ud implements Executor {
+    private final Executor executor;
+
+    public Ud(Executor executor) {
+        this.executor = executor;
+    }
+
+    @Override
+    public void execute(Runnable command) {
+        executor.execute(command);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Mobile Ads SDK's ad web view (zzcgm): a WebView the SDK destroys when done.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+public class bf extends WebView {
+    public bf(Context context) {
+        super(context);
+    }
+}

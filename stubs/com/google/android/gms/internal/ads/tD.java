@@ -1,0 +1,6 @@
+// Stand-in for the Mobile Ads SDK's Dagger factory (zzhdj): f() gives the provided object.
+package com.google.android.gms.internal.ads;
+
+public interface tD {
+    Object f();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads SDK's Dagger provider (zzhdx).
+package com.google.android.gms.internal.ads;
+
+public interface xD {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the UMP consent SDK's OnConsentInfoUpdateSuccessListener.
+package userconsent;
+
+public interface ConsentInfoUpdateListener {
+    void onConsentInfoUpdated();
+}

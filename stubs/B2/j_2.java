@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads SDK's MediationInterstitialListener.
+package B2;
+
+public interface j_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads SDK's MediationBannerListener.
+package B2;
+
+public interface l_2 {
+}

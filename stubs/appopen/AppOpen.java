@@ -1,0 +1,30 @@
+// Stand-in for the Mobile Ads SDK's AppOpenAd (also named A2.a_2): no network; load calls the
+// callback back on the main looper with an ad, or with an error for an empty ad unit id.
+package appopen;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import admob.AdRequestData;
+
+import com.google.android.gms.internal.ads.ga;
+
+public abstract class AppOpen {
+    public final String adUnitId;
+
+    protected AppOpen(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void load(Context context, String adUnitId, AdRequestData request, A2.b_2 callback) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (TextUtils.isEmpty(adUnitId)) {
+                callback.b(new p2.j_2(1, "Invalid request: missing ad unit id.", p2.j_2.DOMAIN));
+            } else {
+                callback.d(new ga(adUnitId));
+            }
+        });
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Mobile Ads SDK's initialization listener: kind 1 marks the manager initialized.
+package com.google.android.gms.internal.ads;
+
+import adsinit.AdsInitManager;
+
+public final class em {
+    public final AdsInitManager manager;
+    public final int kind;
+
+    public em(AdsInitManager manager, int kind) {
+        this.manager = manager;
+        this.kind = kind;
+    }
+
+    public void onInitializationComplete() {
+        synchronized (manager.lock) {
+            manager.initializing = false;
+            manager.initialized = true;
+        }
+    }
+}

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's mediation listener (zzbsq): forwards adapter events to the
+// Stand-in for the Mobile Ads SDK's mediation listener: forwards adapter events to the
 // remote listener t; u is the native ad mapper, v the custom native ad.
 package a3;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's executors (zzcep): a background and a worker thread.
+// Stand-in for the Mobile Ads SDK's executors: a background and a worker thread.
 package adlog;
 
 import java.util.concurrent.ExecutorService;

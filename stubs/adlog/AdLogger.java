@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's client logger (zzm).
+// Stand-in for the Mobile Ads SDK's client logger.
 package adlog;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's initialization manager (zzej): one per process; initializing
+// Stand-in for the Mobile Ads SDK's initialization manager: one per process; initializing
 // tells the settings manager's init listener that the SDK is ready (no adapters, no network).
 package adsinit;
 

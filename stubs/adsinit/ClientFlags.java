@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's client singleton (zzba): instance.flags reads the flags.
+// Stand-in for the Mobile Ads SDK's client singleton: instance.flags reads the flags.
 package adsinit;
 
 import com.google.android.gms.internal.ads.FlagStore;

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's client singleton (zzba): instance.flagStore holds the flags.
+// Stand-in for the Mobile Ads SDK's client singleton: instance.flagStore holds the flags.
 package client;
 
 import com.google.android.gms.internal.ads.FlagStore;

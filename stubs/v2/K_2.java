@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's remote app-open ad (zzbaz): holds the full-screen callback.
+// Stand-in for the Mobile Ads SDK's remote app-open ad: holds the full-screen callback.
 package v2;
 
 import android.os.RemoteException;

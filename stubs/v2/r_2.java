@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's client singleton (zzba): d.c reads the flags.
+// Stand-in for the Mobile Ads SDK's client singleton: d.c reads the flags.
 package v2;
 
 import com.google.android.gms.internal.ads.FlagStore;

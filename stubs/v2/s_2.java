@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's remote wrapper of a FullScreenContentCallback (zzbe).
+// Stand-in for the Mobile Ads SDK's remote wrapper of a FullScreenContentCallback.
 package v2;
 
 public final class s_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's ad utilities (zzs) the web view settings are set up with.
+// Stand-in for the Mobile Ads SDK's ad utilities the web view settings are set up with.
 package y2;
 
 public final class A_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's service holder (zzt): l is the ad utilities.
+// Stand-in for the Mobile Ads SDK's service holder: l is the ad utilities.
 package y2;
 
 public final class E_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's client logger (zze): m logs a debug line.
+// Stand-in for the Mobile Ads SDK's client logger: m logs a debug line.
 package y2;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's logger (zzm): d debug, k error.
+// Stand-in for the Mobile Ads SDK's logger: d debug, k error.
 package z2;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's Dagger null check (zzhdc).
+// Stand-in for the Mobile Ads SDK's Dagger null check.
 package com.google.android.gms.internal.ads;
 
 public final class At {

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's flag (zzbbj): a named setting with a default value, read from
+// Stand-in for the Mobile Ads SDK's flag: a named setting with a default value, read from
 // the flag store.
 package com.google.android.gms.internal.ads;
 

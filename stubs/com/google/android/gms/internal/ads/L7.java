@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's flag declarations (zzbbr) and their set-up.
+// Stand-in for the Mobile Ads SDK's flag declarations and their set-up.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's listening executor service (zzgcs): runs tasks on its executor.
+// Stand-in for the Mobile Ads SDK's listening executor service: runs tasks on its executor.
 package com.google.android.gms.internal.ads;
 
 import java.util.concurrent.Executor;

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's custom native template ad (zzbjb).
+// Stand-in for the Mobile Ads SDK's custom native template ad.
 package com.google.android.gms.internal.ads;
 
 public final class V4_2 {

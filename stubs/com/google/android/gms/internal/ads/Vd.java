@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's executors (zzcep): a is the background executor.
+// Stand-in for the Mobile Ads SDK's executors: a is the background executor.
 package com.google.android.gms.internal.ads;
 
 import java.util.concurrent.Executors;

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's remote mediation adapter listener (zzbrq): b clicked, c closed,
+// Stand-in for the Mobile Ads SDK's remote mediation adapter listener: b clicked, c closed,
 // l impression, o opened, a failed to load.
 package com.google.android.gms.internal.ads;
 

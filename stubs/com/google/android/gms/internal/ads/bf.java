@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's ad web view (zzcgm): a WebView the SDK destroys when done.
+// Stand-in for the Mobile Ads SDK's ad web view: a WebView the SDK destroys when done.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;

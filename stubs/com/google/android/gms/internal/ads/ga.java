@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's app-open ad implementation (zzbaw): c is its remote ad.
+// Stand-in for the Mobile Ads SDK's app-open ad implementation: c is its remote ad.
 package com.google.android.gms.internal.ads;
 
 import appopen.AppOpen;

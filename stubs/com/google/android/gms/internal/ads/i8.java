@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's initialization flags (zzbdl).
+// Stand-in for the Mobile Ads SDK's initialization flags.
 package com.google.android.gms.internal.ads;
 
 public final class i8 {

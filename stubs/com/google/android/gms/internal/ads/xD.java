@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's Dagger provider (zzhdx).
+// Stand-in for the Mobile Ads SDK's Dagger provider.
 package com.google.android.gms.internal.ads;
 
 public interface xD {

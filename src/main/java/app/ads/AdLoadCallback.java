@@ -24,7 +24,7 @@ public final class AdLoadCallback extends A2.b_2 {
 
     @Override
     public final void d(final Object o) {
-        A2.a_2 ad = (A2.a_2) o;
+        appopen.AppOpen ad = (appopen.AppOpen) o;
         app.appOpenAd = ad;
         AdEventForwarder adEventForwarder = new AdEventForwarder(this);
 

@@ -51,6 +51,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import admob.BannerAdView;
+
 public class ActivityHome extends AppCompatActivity implements ConsentUpdateListener {
     public static final int DEFAULT_POSITION = 0;
     public final Gson gson = new Gson();
@@ -145,9 +147,9 @@ public class ActivityHome extends AppCompatActivity implements ConsentUpdateList
         MyApp myApp = app;
         // The banner is released and its fields reset, so the next loadBannerAd starts without a
         // stale view.
-        BANNERTYPE bannerAdView = myApp.adView;
+        BannerAdView bannerAdView = myApp.adView;
         if (bannerAdView != null) {
-            bannerAdView.destroy();
+            bannerAdView.a();
             myApp.adView = null;
             myApp.bannerLoaded = false;
         }

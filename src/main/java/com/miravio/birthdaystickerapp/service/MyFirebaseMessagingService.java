@@ -1,11 +1,8 @@
 package com.miravio.birthdaystickerapp.service;
 
-import notifications.EventParcel;
-import notifications.PictureStyle;
 import notifications.TaskRunnable;
-import notifications.TextStyle;
 
-import content.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import channels.ChannelHelper;
 
@@ -26,15 +23,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
-import com.google.android.gms.internal.consent_sdk.n_2;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import message.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
-    public PushMessage lastMessage;
+    public RemoteMessage lastMessage;
     public int notificationCounter = 1;
     public NotificationManager notificationManager;
 
@@ -63,18 +60,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override // com.google.firebase.messaging.FirebaseMessagingService
-    public final void onMessageReceived(PushMessage remoteMessage) {
-        Log.e("MyFirebaseMsgService", "From Notification: " + remoteMessage.bundle.getString("from"));
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.e("MyFirebaseMsgService", "From Notification: " + remoteMessage.getFrom());
         this.lastMessage = remoteMessage;
-        if (remoteMessage.getPayload() != null) {
+        if (remoteMessage.getData() != null) {
             // With no image URL the notification is shown at once; with one, the image is handled
             // by the posted task instead.
-            if (remoteMessage.getNotification() == null || remoteMessage.getNotification().c == null || Uri.parse(remoteMessage.getNotification().c) == null) {
+            if (remoteMessage.getNotification() == null || remoteMessage.getNotification().getImageUrl() == null) {
                 showNotification(null);
                 return;
             }
-            String uri = (remoteMessage.getNotification().c != null ? Uri.parse(remoteMessage.getNotification().c) : null).toString();
-            if (this.lastMessage.getPayload() != null) {
+            String uri = remoteMessage.getNotification().getImageUrl().toString();
+            if (this.lastMessage.getData() != null) {
                 // Notifications with an image are handled by the posted task
                 new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, uri, 7, false));
             }
@@ -87,7 +84,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * picture.
      */
     public final void showNotification(Bitmap bitmap) {
-        EventParcel builder;
+        NotificationCompat.Builder builder;
         Intent intent = new Intent(getApplicationContext(), LauncherActivity.class);
         // Notification channels exist only from API 26; creating a channel again with the same ID
         // is allowed, so this runs on every call.
@@ -103,40 +100,35 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         NotificationManager manager = this.notificationManager;
         int i = this.notificationCounter;
-        PushMessage message = this.lastMessage;
+        RemoteMessage message = this.lastMessage;
         // The ID uses the value before the increment and the badge number the value after: with a
         // counter of 5, the ID is 5, the number is 6, and the counter stays at 6.
         this.notificationCounter = i + 1;
-        n_2 messageNotification = message.getNotification();
-        String body = message.getNotification().b;
-        builder = new EventParcel(this, "1");
-        builder.color = ColorHelper.getColor(getApplicationContext(), 2131034164);
-        String title = messageNotification.a;
-        builder.contentTitle = EventParcel.limitText(title);
-        builder.contentText = EventParcel.limitText(body);
-        builder.number = this.notificationCounter;
-        Notification notification = builder.notification;
+        RemoteMessage.Notification messageNotification = message.getNotification();
+        String body = message.getNotification().getBody();
+        builder = new NotificationCompat.Builder(this, "1");
+        builder.setColor(ContextCompat.getColor(getApplicationContext(), 2131034164));
+        String title = messageNotification.getTitle();
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        builder.setNumber(this.notificationCounter);
         // -1 is DEFAULT_ALL (sound, vibration, lights), and flag 1 is FLAG_SHOW_LIGHTS.
-        notification.defaults = -1;
-        notification.flags |= 1;
+        builder.setDefaults(-1);
         // Public visibility and high priority.
-        builder.visibility = 1;
-        notification.icon = 2131165360;
-        builder.priority = 1;
+        builder.setVisibility(1);
+        builder.setSmallIcon(2131165360);
+        builder.setPriority(1);
         // One-shot, immutable pending intent
-        builder.contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 1140850688);
+        builder.setContentIntent(PendingIntent.getActivity(getApplicationContext(), 0, intent, 1140850688));
         builder.setAutoCancel(true);
         if (bitmap != null) {
-            PictureStyle pictureStyle = new PictureStyle();
-            // Icon of the bitmap type
-            IconCompat icon = new IconCompat(1);
-            icon.b = bitmap;
-            pictureStyle.picture = icon;
+            NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
+            pictureStyle.bigPicture(bitmap);
             builder.setStyle(pictureStyle);
         } else {
-            TextStyle textStyle = new TextStyle();
-            textStyle.text = EventParcel.limitText(body);
-            textStyle.title = EventParcel.limitText(title);
+            NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+            textStyle.bigText(body);
+            textStyle.setBigContentTitle(title);
             builder.setStyle(textStyle);
         }
         // A new ID on each call adds a separate notification instead of replacing the previous

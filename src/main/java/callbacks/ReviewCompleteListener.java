@@ -1,0 +1,21 @@
+package callbacks;
+
+import com.miravio.birthdaystickerapp.MyApp;
+
+import review.ReviewInfo;
+
+import tasks.OnCompleteListener;
+import tasks.Task;
+
+/**
+ * Keeps the ReviewInfo of a successful review request in MyApp.reviewManagerFactory, where the
+ * details screen's rate prompt reads it; a failed request leaves it as it was.
+ */
+public final class ReviewCompleteListener implements OnCompleteListener {
+    @Override
+    public void onComplete(Task task) {
+        if (task.isSuccessful()) {
+            MyApp.reviewManagerFactory = (ReviewInfo) task.getResult();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for Play Core's ReviewManager implementation (com.google.android.play.core.review.zzd): the review service client and a main-thread handler for flow results.
+package playreview;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import review.ReviewClient;
+
+public final class InAppReviewManager implements ReviewClient {
+    public final Object client;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public InAppReviewManager(Object client) {
+        this.client = client;
+    }
+}

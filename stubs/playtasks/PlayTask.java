@@ -1,0 +1,7 @@
+// Stands in for the Task the Play review library returns (com.google.android.gms.tasks.Task); the same as tasks.Task.
+package playtasks;
+
+import tasks.Task;
+
+public final class PlayTask extends Task {
+}

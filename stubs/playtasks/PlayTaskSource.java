@@ -1,0 +1,14 @@
+// Stands in for the TaskCompletionSource the Play review library completes (com.google.android.gms.tasks.TaskCompletionSource).
+package playtasks;
+
+public final class PlayTaskSource {
+    public final PlayTask task = new PlayTask();
+
+    public boolean trySetResult(Object result) {
+        return task.trySet(result, null);
+    }
+
+    public boolean trySetException(Exception exception) {
+        return task.trySet(null, exception);
+    }
+}

@@ -1,0 +1,22 @@
+// Stands in for Play Core's launch-flow result receiver (com.google.android.play.core.review.zzc): any result completes the flow's task.
+package review;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+import tasks.TaskCompletionSource;
+
+public final class ReviewResultReceiver extends ResultReceiver {
+    private final TaskCompletionSource completionSource;
+
+    public ReviewResultReceiver(Handler handler, TaskCompletionSource completionSource) {
+        super(handler);
+        this.completionSource = completionSource;
+    }
+
+    @Override
+    protected void onReceiveResult(int resultCode, Bundle resultData) {
+        completionSource.trySetResult(null);
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for the Task library's Tasks (com.google.android.gms.tasks.Tasks.forResult).
+package taskutil;
+
+import tasks.Task;
+import tasks.TaskCompletionSource;
+
+public final class Tasks {
+    public static Task forResult(Object result) {
+        TaskCompletionSource source = new TaskCompletionSource();
+        source.trySetResult(result);
+        return source.task;
+    }
+
+    private Tasks() {
+    }
+}

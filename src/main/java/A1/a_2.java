@@ -1,0 +1,30 @@
+package A1;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.miravio.birthdaystickerapp.ActivityStickerPackDetails;
+
+/**
+ * Kind 1: the result of the details screen's add-pack request. When the pack was added (-1,
+ * RESULT_OK) the screen checks the pack again, which updates the add button, and the "addpack"
+ * interstitial is shown; any other result does nothing.
+ */
+public final class a_2 implements ActivityResultCallback<ActivityResult> {
+    public final Object target;
+    public final int kind;
+
+    public a_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        ActivityStickerPackDetails details = (ActivityStickerPackDetails) target;
+        if (result.getResultCode() == -1) {
+            details.showStickerPack(details.stickerPack);
+            details.app.showInterstitialAd(details, "addpack");
+        }
+    }
+}

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.measurement;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 
 import playtasks.PlayTaskSource;
@@ -9,8 +10,13 @@ import review.ReviewConnection;
 import tasks.OnCompleteListener;
 import tasks.Task;
 
+import java.lang.ref.WeakReference;
+import java.util.concurrent.Executors;
+
 /**
- * Task listeners by kind. Kind 5 (activity, editor): when the review flow failed, the launch
+ * f1_2(activity): the details screen's whitelist check runner. t holds the activity weakly, u is
+ * the ExecutorService the check (MultiTask kind 0) and its FutureResultTask run on.
+ * As a task listener, by kind. Kind 5 (activity, editor): when the review flow failed, the launch
  * count starts again so the prompt comes back after more launches. Kind 12 (connection, source):
  * a completed review request leaves the connection's pending sources.
  */
@@ -18,6 +24,10 @@ public final class f1_2 implements OnCompleteListener {
     public final Object t;
     public final int kind;
     public final Object u;
+
+    public f1_2(Activity activity) {
+        this(new WeakReference<>(activity), 0, Executors.newSingleThreadExecutor());
+    }
 
     public f1_2(Object t, int kind, Object u) {
         this.t = t;

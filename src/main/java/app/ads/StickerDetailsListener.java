@@ -48,7 +48,7 @@ public final class StickerDetailsListener implements OnShowRateListener, Action 
         ReviewInfo reviewInfo = MyApp.reviewManagerFactory;
         // Without a stored ReviewInfo, no review flow starts and the editor is never passed on.
         if (reviewInfo != null) {
-            ReviewHelper reviewManager = MyApp.reviewManager;
+            playreview.InAppReviewManager reviewManager = MyApp.reviewManager;
             reviewManager.getClass();
             PendingReviewInfo pendingReviewInfo = (PendingReviewInfo) reviewInfo;
             Task task;

@@ -64,7 +64,7 @@ import adsinit.InitRunnable
 import appopen.AppOpen
 import android.app.Application as BaseApplication
 import helpers.StaticHelpers
-import review.ReviewFactory
+import review.ReviewInfo
 import review.ReviewFailure
 import review.ReviewRequest
 import review.ReviewService
@@ -144,7 +144,7 @@ open class MyApp : BaseApplication() {
 
     companion object {
         @JvmField
-        var reviewManagerFactory: ReviewFactory? = null
+        var reviewManagerFactory: ReviewInfo? = null
         @JvmField
         var reviewManager: InAppReviewManager? = null
 
@@ -176,7 +176,7 @@ open class MyApp : BaseApplication() {
                     if (!errorMessages.containsKey(reviewErrorCode)) ""
                     else (errorMessages[reviewErrorCode] as String?) + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" + (ReviewErrorCodes.codeNames[reviewErrorCode] as String?) + ")"
                 )
-                val status = Status(-1, message, null, null)
+                val status = Status(-1, message, null)
                 reviewTask = StaticHelpers.failedTask(ReviewFailure(status))
             } else {
                 val taskSource = PlayTaskSource()

@@ -15,17 +15,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.ads.qF;
+import androidx.appcompat.widget.TintTypedArray;
 import com.google.android.material.R;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import icon.IconHelper;
-import resources.MaterialAttributes;
-import styling.TextStyles;
+import com.google.android.material.resources.MaterialResources;
+import androidx.core.widget.TextViewCompat;
 import ui.drawable.RippleDrawableFactory;
-import util.TintModes;
-import widget.CompatTextView;
+import com.google.android.material.internal.ViewUtils;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Horizontal strip at the start of a TextInputLayout holding the start icon and then the prefix
@@ -39,12 +39,12 @@ public final class StartIconLayout extends LinearLayout {
     public ImageView.ScaleType startIconScaleType;
     public int startIconSize;
     public final TextInputLayout textInputLayout;
-    public final CompatTextView prefixTextView;
+    public final AppCompatTextView prefixTextView;
     public CharSequence prefixText;
     public View.OnLongClickListener onIconLongClickListener;
     public boolean hintHidden;
 
-    public StartIconLayout(TextInputLayout textInputLayout, qF attrs) {
+    public StartIconLayout(TextInputLayout textInputLayout, TintTypedArray attrs) {
         super(textInputLayout.getContext());
         this.textInputLayout = textInputLayout;
         // The strip starts GONE. updateVisibility at the end of the constructor sets its real
@@ -77,8 +77,8 @@ public final class StartIconLayout extends LinearLayout {
             startIconView.setBackground(ripple);
         }
 
-        prefixTextView = new CompatTextView(getContext(), null);
-        if (MaterialAttributes.useCompactSpacing(getContext())) {
+        prefixTextView = new AppCompatTextView(getContext(), null);
+        if (MaterialResources.isFontScaleAtLeast1_3(getContext())) {
             ((MarginLayoutParams) startIconView.getLayoutParams()).setMarginEnd(0);
         }
         // onIconLongClickListener is still null here, so the button ends up with no click
@@ -89,20 +89,20 @@ public final class StartIconLayout extends LinearLayout {
         onIconLongClickListener = null;
         startIconView.setOnLongClickListener(null);
         IconHelper.updateIconClickable(startIconView, null);
-        TypedArray typedArray = (TypedArray) attrs.u;
+        TypedArray typedArray = attrs.getWrappedTypeArray();
         // Tint list and mode are read before the drawable is set, because setStartIconDrawable
         // applies them straight away.
         if (typedArray.hasValue(69)) {
-            startIconTintList = MaterialAttributes.getColorStateList(getContext(), attrs, 69);
+            startIconTintList = MaterialResources.getColorStateList(getContext(), attrs, 69);
         }
         if (typedArray.hasValue(70)) {
             startIconTintMode =
-                    TintModes.parseTintMode(
+                    ViewUtils.parseTintMode(
                             typedArray.getInt(70, -1),
                             null);
         }
         if (typedArray.hasValue(66)) {
-            setStartIconDrawable(attrs.e(66));
+            setStartIconDrawable(attrs.getDrawable(66));
             if (typedArray.hasValue(65)) {
                 CharSequence contentDescription = typedArray.getText(65);
                 // This is a reference comparison, so only the identical object skips the set call.
@@ -145,12 +145,12 @@ public final class StartIconLayout extends LinearLayout {
                 new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         prefixTextView.setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE);
-        TextStyles.setTextAppearance(
+        TextViewCompat.setTextAppearance(
                 prefixTextView,
                 typedArray.getResourceId(60, 0));
         if (typedArray.hasValue(61)) {
             prefixTextView.setTextColor(
-                    attrs.d(61));
+                    attrs.getColorStateList(61));
         }
         CharSequence prefix = typedArray.getText(59);
         // An empty prefix is stored as null so that updateVisibility hides the prefix view. The
@@ -207,7 +207,7 @@ public final class StartIconLayout extends LinearLayout {
 
     public final void setStartIconVisible(boolean visible) {
         // Acts only on a real change, so repeated calls don't re-run the padding update or
-        // textInputLayout.q().
+        // textInputLayout.requestLayout().
         if ((startIconView.getVisibility() == VISIBLE) != visible) {
             startIconView.setVisibility(visible ? VISIBLE : GONE);
             updatePrefixPadding();
@@ -216,8 +216,8 @@ public final class StartIconLayout extends LinearLayout {
     }
 
     public final void updatePrefixPadding() {
-        EditText editText = textInputLayout.v;
-        // Nothing changes while textInputLayout.v is null.
+        EditText editText = textInputLayout.getEditText();
+        // Nothing changes while textInputLayout.getEditText() is null.
         if (editText == null) {
             return;
         }
@@ -251,7 +251,7 @@ public final class StartIconLayout extends LinearLayout {
         setVisibility(
                 startIconView.getVisibility() == VISIBLE || vis == VISIBLE ? VISIBLE : GONE);
         prefixTextView.setVisibility(vis);
-        textInputLayout.q();
+        textInputLayout.requestLayout();
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.util.TypedValue;
 
-import attributes.AttributeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
-import compat.ColorResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public abstract class RippleDrawableFactory {
     public static Drawable createDefaultRipple(Context context, int i) {
@@ -26,14 +26,14 @@ public abstract class RippleDrawableFactory {
         gradientDrawable.setShape(1);
         InsetDrawable insetDrawable = new InsetDrawable((Drawable) gradientDrawable, i, i, i, i);
         ColorStateList transparent = ColorStateList.valueOf(0);
-        TypedValue value = AttributeResolver.resolve(context, 2130903297);
+        TypedValue value = MaterialAttributes.resolve(context, 2130903297);
         ColorStateList colorStateList = null;
         if (value != null) {
             int resourceId = value.resourceId;
             // A zero resourceId means the colour is inline in data. Otherwise the colour state
             // list is loaded from the resource.
             if (resourceId != 0) {
-                resolved = ColorResources.getColorStateList(context, resourceId);
+                resolved = AppCompatResources.getColorStateList(context, resourceId);
             } else {
                 resolved = ColorStateList.valueOf(value.data);
             }

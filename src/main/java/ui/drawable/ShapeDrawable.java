@@ -7,10 +7,10 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import drawablecompat.TintAwareDrawable;
+import androidx.core.graphics.drawable.TintAwareDrawable;
 
-import shape.ShapeAppearanceModel;
-import shape.Shapeable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 public final class ShapeDrawable extends Drawable implements Shapeable, TintAwareDrawable {
     public ShapeDrawableState state;
@@ -66,7 +66,7 @@ public final class ShapeDrawable extends Drawable implements Shapeable, TintAwar
         // setState runs first so the delegate always sees the new state. Reversing the operands
         // would let short-circuiting skip it.
         boolean changed = this.state.delegate.setState(stateSet) || onStateChange;
-        boolean shouldDraw = RippleUtils.shouldDrawRipple(stateSet);
+        boolean shouldDraw = com.google.android.material.ripple.RippleUtils.shouldDrawRippleCompat(stateSet);
         ShapeDrawableState shapeDrawableState = this.state;
         // A flip of shouldDraw reports a change even when nothing else changed, so the view
         // redraws.
@@ -90,6 +90,11 @@ public final class ShapeDrawable extends Drawable implements Shapeable, TintAwar
     @Override
     public final void setShapeAppearanceModel(ShapeAppearanceModel model) {
         this.state.delegate.setShapeAppearanceModel(model);
+    }
+
+    @Override
+    public final ShapeAppearanceModel getShapeAppearanceModel() {
+        return this.state.delegate.getShapeAppearanceModel();
     }
 
     @Override

@@ -2,7 +2,7 @@ package ui.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import shape.MaterialShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class ShapeDrawableState extends Drawable.ConstantState {
     public MaterialShapeDrawable delegate;
@@ -25,7 +25,7 @@ public final class ShapeDrawableState extends Drawable.ConstantState {
     public ShapeDrawableState(ShapeDrawableState shapeDrawableState) {
         // Takes a fresh drawable from the source delegate's constant state so the copy does not
         // draw through the same delegate instance.
-        this.delegate = (MaterialShapeDrawable) shapeDrawableState.delegate.drawableState.newDrawable();
+        this.delegate = (MaterialShapeDrawable) shapeDrawableState.delegate.getConstantState().newDrawable();
         this.shouldDraw = shapeDrawableState.shouldDraw;
     }
 }

@@ -7,10 +7,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.datepicker.j_2;
 
-import j.n_2;
-
-import k.k1_2;
-
 /**
  * The kind selects the target's type, and the cast fails if they do not match.
  */
@@ -66,12 +62,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 alert.C.obtainMessage(1, alert.b).sendToTarget();
                 return;
             case 3:
-                ((i.a_2) this.target).a();
+                ((androidx.appcompat.view.ActionMode) this.target).finish();
                 return;
             case 4:
-                k1_2 expandedMenuPresenterTemp = ((Toolbar) this.target).g0;
+                Toolbar expandedMenuPresenterTemp = (Toolbar) this.target;
                 // Does nothing when there is no presenter or no expanded item.
-                n_2 itemImplTemp = expandedMenuPresenterTemp == null ? null : expandedMenuPresenterTemp.t;
+                Toolbar itemImplTemp = expandedMenuPresenterTemp.hasExpandedActionView() ? expandedMenuPresenterTemp : null;
                 if (itemImplTemp != null) {
                     itemImplTemp.collapseActionView();
                     return;

@@ -1,6 +1,5 @@
 package app.stickers.ui;
 
-import androidx.recyclerview.widget.FastScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**

@@ -7,9 +7,9 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import widget.TextViewBase;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class CTextView extends TextViewBase {
+public class CTextView extends AppCompatTextView {
     public CTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         TypedArray attributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.attrs);

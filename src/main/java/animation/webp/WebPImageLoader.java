@@ -1,20 +1,20 @@
 package animation.webp;
 
-import backend.AnimatedDrawableBackendProvider;
+import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendProvider;
 
-import bitmaps.PlatformBitmapFactory;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
 
 import com.facebook.animated.webp.WebPImage;
 
-import decoding.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
 
-import imageresult.AnimatedImageResult;
+import com.facebook.imagepipeline.animated.base.AnimatedImageResult;
 
-import images.CloseableAnimatedImage;
+import com.facebook.imagepipeline.image.CloseableAnimatedImage;
 
 import java.util.ArrayList;
 
-import references.CloseableReference;
+import com.facebook.common.references.CloseableReference;
 
 import trackers.TrackerHolder;
 
@@ -59,16 +59,14 @@ public final class WebPImageLoader {
         holder.fourth = source;
         AnimatedImageResult result;
         try {
-            result = new AnimatedImageResult(holder);
+            result = AnimatedImageResult.newBuilder((WebPImage) holder.first).setPreviewBitmap((CloseableReference) holder.second).setDecodedFrames((ArrayList) holder.third).build();
         } finally {
             CloseableReference.closeSafely((CloseableReference) holder.second);
             holder.second = null;
-            CloseableReference.closeAllSafely((ArrayList) holder.third);
+            CloseableReference.closeSafely((ArrayList) holder.third);
             holder.third = null;
         }
-        CloseableAnimatedImage animatedImage = new CloseableAnimatedImage();
-        animatedImage.imageResult = result;
-        animatedImage.stateful = true;
+        CloseableAnimatedImage animatedImage = new CloseableAnimatedImage(result, true);
         return animatedImage;
     }
 }

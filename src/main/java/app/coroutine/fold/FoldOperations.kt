@@ -1,7 +1,6 @@
 package app.coroutine.fold
 
-import kotlin.coroutines.i_2
-import kotlinx.coroutines.b0_2
+import kotlin.coroutines.CoroutineContext.Element as i_2
 
 // Operations folded over the elements of a coroutine context, chosen by variant
 class FoldOperations<T>(@JvmField val variant: Int) : (T, i_2) -> T {

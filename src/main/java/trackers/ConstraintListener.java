@@ -1,0 +1,5 @@
+package trackers;
+
+public interface ConstraintListener<T> {
+    void onConstraintChanged(T newValue);
+}

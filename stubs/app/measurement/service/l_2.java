@@ -1,0 +1,15 @@
+// Stands in for the measurement SDK's local store (not served): per app its stored consent string and instance id.
+package app.measurement.service;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class l_2 {
+    public final Map<String, String> consentByApp = new HashMap<>();
+    public final Map<String, String> instanceIdByApp = new HashMap<>();
+
+    /** The consent string stored for the app, or null. */
+    public synchronized String M(String appId) {
+        return consentByApp.get(appId);
+    }
+}

@@ -1,4 +1,4 @@
-// Stands in for the Task library's Tasks.forException (com.google.android.gms.tasks.Tasks), as the review request calls it.
+// Stands in for the Task library's Tasks.forException, as the review request calls it.
 package helpers;
 
 import playtasks.PlayTask;

@@ -1,4 +1,4 @@
-// Stands in for Play Core's logger (com.google.android.play.core.review.internal.zzi): "PlayCore" log lines prefixed with the logger's tag.
+// Stands in for Play Core's logger: "PlayCore" log lines prefixed with the logger's tag.
 package playcore;
 
 import android.text.TextUtils;

@@ -1,4 +1,4 @@
-// Stands in for Play Core's ReviewManager implementation (com.google.android.play.core.review.zzd): the review service client and a main-thread handler for flow results.
+// Stands in for Play Core's ReviewManager implementation: the review service client and a main-thread handler for flow results.
 package playreview;
 
 import android.os.Handler;

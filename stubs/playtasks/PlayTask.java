@@ -1,4 +1,4 @@
-// Stands in for the Task the Play review library returns (com.google.android.gms.tasks.Task); the same as tasks.Task.
+// Stands in for the Task the Play review library returns; the same as tasks.Task.
 package playtasks;
 
 import tasks.Task;

@@ -1,4 +1,4 @@
-// Stands in for the TaskCompletionSource the Play review library completes (com.google.android.gms.tasks.TaskCompletionSource).
+// Stands in for the TaskCompletionSource the Play review library completes.
 package playtasks;
 
 public final class PlayTaskSource {

@@ -1,4 +1,4 @@
-// Stands in for Play Core's ReviewInfo value (com.google.android.play.core.review.zza): the confirmation intent and the no-op flag.
+// Stands in for Play Core's ReviewInfo value: the confirmation intent and the no-op flag.
 package review;
 
 import android.app.PendingIntent;

@@ -1,4 +1,4 @@
-// Stands in for Play Core's ReviewManager interface (com.google.android.play.core.review.ReviewManager).
+// Stands in for Play Core's ReviewManager interface.
 package review;
 
 public interface ReviewClient {

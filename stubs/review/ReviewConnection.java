@@ -1,4 +1,4 @@
-// Stands in for Play Core's service connection manager (com.google.android.play.core.review.internal.zzt): pending task sources, a call count, a handler thread; binds the store's review service for a call and unbinds when no call is left.
+// Stands in for Play Core's service connection manager: pending task sources, a call count, a handler thread; binds the store's review service for a call and unbinds when no call is left.
 package review;
 
 import android.content.Context;

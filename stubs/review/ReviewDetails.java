@@ -1,4 +1,4 @@
-// Stands in for Play Core's public ReviewInfo model type (com.google.android.play.core.review.ReviewInfo).
+// Stands in for Play Core's public ReviewInfo model type.
 package review;
 
 public interface ReviewDetails {

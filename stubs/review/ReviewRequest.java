@@ -1,4 +1,4 @@
-// Stands in for Play Core's review call runnables: kind 0 (com.google.android.play.core.review.zzf) asks the bound service for a ReviewInfo; kind 1 (internal.zzm) binds the service, then runs the kind 0 call.
+// Stands in for Play Core's review call runnables: kind 0 asks the bound service for a ReviewInfo; kind 1 binds the service, then runs the kind 0 call.
 package review;
 
 import android.app.PendingIntent;

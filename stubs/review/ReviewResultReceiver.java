@@ -1,4 +1,4 @@
-// Stands in for Play Core's launch-flow result receiver (com.google.android.play.core.review.zzc): any result completes the flow's task.
+// Stands in for Play Core's launch-flow result receiver: any result completes the flow's task.
 package review;
 
 import android.os.Bundle;

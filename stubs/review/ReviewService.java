@@ -1,4 +1,4 @@
-// Stands in for Play Core's review service client (com.google.android.play.core.review.zzi): the package name and, with a Play Store app installed, the connection to its review service.
+// Stands in for Play Core's review service client: the package name and, with a Play Store app installed, the connection to its review service.
 package review;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stands in for the Play Store app's in-app review service (com.google.android.finsky.inappreviewservice.InAppReviewService), a host this machine lacks: bound only while a package com.android.vending is installed.
+// Stands in for the Play Store app's in-app review service, a host this machine lacks: bound only while a package com.android.vending is installed.
 package review;
 
 import android.app.PendingIntent;

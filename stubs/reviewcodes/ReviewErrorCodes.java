@@ -1,4 +1,4 @@
-// Stands in for Play Core's review error code tables (com.google.android.play.core.review.model.ReviewErrorCode and its messages).
+// Stands in for Play Core's review error code tables.
 package reviewcodes;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stands in for the Task library's OnCompleteListener (com.google.android.gms.tasks.OnCompleteListener).
+// Stands in for the Task library's OnCompleteListener.
 package tasks;
 
 public interface OnCompleteListener {

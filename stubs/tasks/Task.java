@@ -1,4 +1,4 @@
-// Stands in for the Task library's Task (com.google.android.gms.tasks.Task): a result or an exception, and listeners run through their executor once it is complete.
+// Stands in for the Task library's Task: a result or an exception, and listeners run through their executor once it is complete.
 package tasks;
 
 import java.util.ArrayList;

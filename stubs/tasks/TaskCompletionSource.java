@@ -1,4 +1,4 @@
-// Stands in for the Task library's TaskCompletionSource (com.google.android.gms.tasks.TaskCompletionSource).
+// Stands in for the Task library's TaskCompletionSource.
 package tasks;
 
 public class TaskCompletionSource {

@@ -1,4 +1,4 @@
-// Stands in for the Task library's TaskExecutors (com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD).
+// Stands in for the Task library's TaskExecutors.
 package tasks;
 
 import android.os.Handler;

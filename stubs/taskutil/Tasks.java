@@ -1,4 +1,4 @@
-// Stands in for the Task library's Tasks (com.google.android.gms.tasks.Tasks.forResult).
+// Stands in for the Task library's Tasks.
 package taskutil;
 
 import tasks.Task;

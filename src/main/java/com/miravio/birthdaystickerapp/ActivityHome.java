@@ -42,6 +42,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -94,7 +95,11 @@ public class ActivityHome extends AppCompatActivity implements ConsentUpdateList
         }
 
         Type listType = new CategoryListTypeToken().getType();
-        categories = gson.fromJson(dataManager.readPrefString("CategoryData12"), listType);
+        try {
+            categories = gson.fromJson(dataManager.readPrefString("CategoryData12"), listType);
+        } catch (JsonSyntaxException malformed) {
+            categories = null;
+        }
         if (categories != null) {
             int i = 0;
             // Drops packs whose name map has neither "en" nor the device language. The i-- undoes

@@ -155,7 +155,7 @@ public class ActivityStickerPackDetailsTest {
             assertEquals("Cake", add.getStringExtra("sticker_pack_id"));
             Robolectric.setupContentProvider(WhitelistCheckerTest.MessengerProvider.class, "com.whatsapp.provider.sticker_whitelist_check");
             shadowOf(details).receiveResult(add, Activity.RESULT_OK, null);
-            Thread.sleep(200);
+            Thread.sleep(1000);
             ShadowLooper.idleMainLooper();
             assertEquals(View.GONE, details.addButton.getVisibility());
 

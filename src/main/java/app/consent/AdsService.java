@@ -1,5 +1,8 @@
 package app.consent;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.List;
 
 import retrofit2.Call;
@@ -28,8 +31,10 @@ public interface AdsService {
     @GET("Category.json")
     Call<List<StickerPackJson>> getCategory();
 
+    /** Callbacks come on the main looper (Retrofit picks it by itself only on Dalvik): they touch views. */
     static AdsService create() {
         return new Retrofit.Builder().baseUrl(System.getProperty("app.api.baseUrl", BASE_URL))
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(AdsService.class);
     }
 }

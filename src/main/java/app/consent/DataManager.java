@@ -151,10 +151,10 @@ public class DataManager {
     }
 
     /**
-     * A missing key reads as true, not false.
+     * A missing key reads as false.
      */
     public boolean readPrefBoolean( String key) {
-        return sharedPref.getBoolean(key, true);
+        return sharedPref.getBoolean(key, false);
     }
 
     public String readPrefString( String key) {

@@ -37,7 +37,7 @@ public class DataManagerTest {
     public void prefsRoundTripAndDefaults() {
         DataManager prefs = new DataManager(context);
         assertEquals(0, prefs.readPrefInt("missing"));
-        assertTrue(prefs.readPrefBoolean("missing"));
+        assertFalse(prefs.readPrefBoolean("missing"));
         assertEquals("", prefs.readPrefString("missing"));
         prefs.storePrefString(DataManager.CATEGORYDATA, "[]");
         prefs.storePrefInt(DataManager.POSITION, 7);

@@ -23,6 +23,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.consent.StickerPackRegistry;
 import app.stickers.viewholder.PackViewHolder;
 
+import app.consent.AdsService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -123,6 +125,7 @@ public class ActivityHomeTest {
         assertEquals(4, home.categoryAdapter.getItemCount());
 
         ApiStubServer server = new ApiStubServer(new File("stubs/stubserver/data"));
+        String given = System.getProperty("app.api.baseUrl", AdsService.BASE_URL);
         System.setProperty("app.api.baseUrl", server.baseUrl());
         SwipeRefreshLayout swipe = home.swipeRefreshLayout;
         swipe.setRefreshing(true);
@@ -132,7 +135,7 @@ public class ActivityHomeTest {
             ShadowLooper.idleMainLooper();
         }
         server.stop();
-        System.clearProperty("app.api.baseUrl");
+        System.setProperty("app.api.baseUrl", given);
         assertEquals(2, home.categoryAdapter.getItemCount());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(swipe.isRefreshing());

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.View;
 
+import app.consent.AdsService;
 import app.consent.DataManager;
 
 import org.junit.Test;
@@ -51,12 +52,13 @@ public class LaunchTest {
     @Test
     public void onlineStartAppliesAndCachesRemoteConfig() throws Exception {
         ApiStubServer server = new ApiStubServer(new File("stubs/stubserver/data"));
+        String given = System.getProperty("app.api.baseUrl", AdsService.BASE_URL);
         System.setProperty("app.api.baseUrl", server.baseUrl());
         try {
             Robolectric.buildActivity(ActivitySplash.class).setup();
             DataManager prefs = new DataManager(app);
             Intent home = null;
-            for (int i = 0; i < 100 && (home == null || prefs.readPrefString(DataManager.CATEGORYDATA).isEmpty()); i++) {
+            for (int i = 0; i < 100 && (home == null || prefs.readPrefString(DataManager.CATEGORYDATA).isEmpty() || prefs.readPrefString(DataManager.ADSDATA).isEmpty()); i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
                 home = home == null ? nextStarted() : home;
@@ -71,7 +73,7 @@ public class LaunchTest {
             assertEquals(2, screen.categories.size());
             assertEquals("Confetti", ((StickerPackJson) screen.categories.get(1)).getIdentifier());
         } finally {
-            System.clearProperty("app.api.baseUrl");
+            System.setProperty("app.api.baseUrl", given);
             server.stop();
         }
     }

@@ -59,7 +59,7 @@ public class AppStart {
             TextView title = row.findViewById(R.id.sticker_pack_title);
             TextView publisher = row.findViewById(R.id.sticker_pack_publisher);
             boolean ad = row.findViewById(R.id.ad_label).getVisibility() == View.VISIBLE;
-            System.out.println("  pack: " + title.getText() + (ad ? " [ad]" : " by " + publisher.getText()));
+            System.out.println(ad ? "  ad entry" : "  pack: " + title.getText() + " by " + publisher.getText());
         }
         System.out.println("  empty view shown: " + (home.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE));
         Menu menu = shadowOf(home).getOptionsMenu();

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's AdView (also named p2.i_2): no network; a load shows a plain
+// Stand-in for the Mobile Ads SDK's AdView: no network; a load shows a plain
 // "Ad" label and calls the listener back on the main looper; an empty ad unit id fails the load.
 package admob;
 

@@ -38,14 +38,12 @@ public final class AdsInitManager {
     /** Stand-in for the SDK's settings manager. */
     public static final class SettingManager {
         private em initListener;
-        private Pa adapterProvider;
 
         public void setInitListener(em listener) throws RemoteException {
             initListener = listener;
         }
 
         public void setAdapterProvider(Pa provider) throws RemoteException {
-            adapterProvider = provider;
         }
 
         void initialize() {

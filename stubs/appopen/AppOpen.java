@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's AppOpenAd (also named A2.a_2): no network; load calls the
+// Stand-in for the Mobile Ads SDK's AppOpenAd: no network; load calls the
 // callback back on the main looper with an ad, or with an error for an empty ad unit id.
 package appopen;
 
@@ -12,10 +12,7 @@ import admob.AdRequestData;
 import com.google.android.gms.internal.ads.ga;
 
 public abstract class AppOpen {
-    public final String adUnitId;
-
     protected AppOpen(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public static void load(Context context, String adUnitId, AdRequestData request, A2.b_2 callback) {

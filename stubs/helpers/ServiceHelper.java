@@ -4,9 +4,6 @@ package helpers;
 import android.app.Service;
 
 public final class ServiceHelper {
-    public final Service service;
-
     public ServiceHelper(Service service) {
-        this.service = service;
     }
 }

@@ -8,8 +8,4 @@ public final class ReviewFailure extends ApiException {
     public ReviewFailure(Status status) {
         super(status);
     }
-
-    public int getErrorCode() {
-        return getStatusCode();
-    }
 }

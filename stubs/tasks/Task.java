@@ -12,12 +12,6 @@ public class Task {
     private Object result;
     private Exception exception;
 
-    public final boolean isComplete() {
-        synchronized (lock) {
-            return complete;
-        }
-    }
-
     public final boolean isSuccessful() {
         synchronized (lock) {
             return complete && exception == null;
@@ -29,12 +23,6 @@ public class Task {
             if (!complete) throw new IllegalStateException("Task is not yet complete");
             if (exception != null) throw new RuntimeException(exception);
             return result;
-        }
-    }
-
-    public final Exception getException() {
-        synchronized (lock) {
-            return exception;
         }
     }
 

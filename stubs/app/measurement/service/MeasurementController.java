@@ -4,14 +4,9 @@ package app.measurement.service;
 import android.os.Bundle;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class MeasurementController {
     public EventInfo currentInfo;
     public EventInfo pendingInfo;
-    /** One "screen_view" bundle per handled change, oldest first. */
-    public final List<Bundle> screenViews = new ArrayList<>();
 
     /** The screen changed from previous to info at timeMillis; extras, when given, go with the logged view. */
     public void handleInfoChange(EventInfo info, EventInfo previous, long timeMillis, boolean urgent, Bundle extras) {
@@ -22,7 +17,6 @@ public class MeasurementController {
         view.putString("previous_screen_name", previous == null ? null : previous.screenName);
         view.putLong("timestamp", timeMillis);
         view.putBoolean("urgent", urgent);
-        screenViews.add(view);
         Log.d("FA", "screen_view " + view);
     }
 }

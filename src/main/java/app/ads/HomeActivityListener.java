@@ -12,7 +12,7 @@ import app.consent.AdsService;
 import com.miravio.birthdaystickerapp.ActivityHome;
 
 /**
- * type 1 handles a Boolean result. Every other type handles an a_2 result.
+ * type 1 handles a Boolean result. Every other type handles an ActivityResult result.
  */
 public final class HomeActivityListener implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback {
     public final int type;
@@ -38,8 +38,8 @@ public final class HomeActivityListener implements SwipeRefreshLayout.OnRefreshL
             default:
                 ActivityResult result = (ActivityResult) obj;
                 int position = ActivityHome.DEFAULT_POSITION;
-                // Only s == -1 calls categoryAdapter.a.b() and shows the "addpack" interstitial.
-                // Any other value does nothing.
+                // Only getResultCode() == -1 calls categoryAdapter.notifyDataSetChanged() and shows
+                // the "addpack" interstitial. Any other value does nothing.
                 if (result.getResultCode() == -1) {
                     activityHome.categoryAdapter.notifyDataSetChanged();
                     activityHome.app.showInterstitialAd(activityHome, "addpack");

@@ -63,7 +63,5 @@ public class WorkConstraintsTrackerTest {
         context.sendBroadcast(new Intent(BatteryManager.ACTION_CHARGING));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(changes.isEmpty());
-
-        new WorkConstraintsTracker(context, new TaskExecutor(), null).onConstraintsChanged(new ArrayList<>());
     }
 }

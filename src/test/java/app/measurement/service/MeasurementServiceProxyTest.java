@@ -108,15 +108,19 @@ public class MeasurementServiceProxyTest {
 
     @Test
     public void runnablesCallTheControllerWithTheirFixedValues() {
-        MeasurementController controller = new MeasurementController();
+        List<Object> call = new ArrayList<>();
+        MeasurementController controller = new MeasurementController() {
+            @Override
+            public void handleInfoChange(EventInfo info, EventInfo previous, long timeMillis, boolean urgent, Bundle extras) {
+                call.addAll(Arrays.asList(previous, timeMillis, urgent, extras));
+                super.handleInfoChange(info, previous, timeMillis, urgent, extras);
+            }
+        };
         EventInfo home = new EventInfo("home", "ActivityHome", 1);
         EventInfo details = new EventInfo("details", "ActivityStickerPackDetails", 2);
         new DeferredRunnable(controller, details, home, 99L, true).run();
         assertSame(details, controller.currentInfo);
-        Bundle view = controller.screenViews.get(0);
-        assertEquals("home", view.getString("previous_screen_name"));
-        assertEquals(99L, view.getLong("timestamp"));
-        assertEquals(true, view.getBoolean("urgent"));
+        assertEquals(Arrays.asList(home, 99L, true, null), call);
 
         controller.pendingInfo = home;
         new FieldResetRunnable(controller, 0).run();

@@ -1,20 +1,13 @@
-// Stand-in for the Mobile Ads SDK's ad-failure receiver: R3 formats a load error, S3 records the
+// Stand-in for the Mobile Ads SDK's ad-failure receiver: R3 formats a load error, S3 logs the
 // message for the ad unit.
 package com.google.android.gms.internal.ads;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public final class qm {
-    /** The last failure message per ad unit. */
-    public final Map<String, String> failures = new LinkedHashMap<>();
-
     public static String R3(p2.j_2 error) {
         return error.code + ": " + error.message;
     }
 
     public void S3(String message, String adUnitId) {
         z2.g_2.d("Ad failed to load for " + adUnitId + ": " + message);
-        failures.put(adUnitId, message);
     }
 }

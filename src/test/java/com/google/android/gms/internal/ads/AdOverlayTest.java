@@ -44,10 +44,4 @@ public class AdOverlayTest {
         assertEquals(0, layout.getChildCount());
         assertTrue(shadowOf(webView).wasDestroyCalled());
     }
-
-    @Test
-    public void ilHoldsItsValue() {
-        U2.a_2 value = new U2.a_2() {};
-        assertSame(value, new Il(value).a);
-    }
 }

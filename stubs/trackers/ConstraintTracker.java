@@ -1,3 +1,4 @@
+// Stands in for WorkManager's ConstraintTracker: tracks one system state while it has listeners.
 package trackers;
 
 import android.content.Context;

@@ -1,4 +1,3 @@
-// Stands in for the review flow's completion listener (kind 3): once the flow has run, the rating prompt is switched off in the "apprater" preferences.
 package support;
 
 import android.content.SharedPreferences;
@@ -6,15 +5,14 @@ import android.content.SharedPreferences;
 import tasks.OnCompleteListener;
 import tasks.Task;
 
+/** The review flow's completion listener (kind 3): once the flow has run, the rating prompt is switched off in the "apprater" preferences. */
 public final class ReviewHelper implements OnCompleteListener {
     public final Object t;
     public final int kind;
-    public final Object u;
 
     public ReviewHelper(Object t, int kind, Object u) {
         this.t = t;
         this.kind = kind;
-        this.u = u;
     }
 
     @Override

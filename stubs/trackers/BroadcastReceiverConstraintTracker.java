@@ -1,3 +1,4 @@
+// Stands in for WorkManager's BroadcastReceiverConstraintTracker: a tracker fed by system broadcasts.
 package trackers;
 
 import android.content.BroadcastReceiver;

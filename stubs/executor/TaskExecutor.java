@@ -1,3 +1,4 @@
+// Stands in for WorkManager's TaskExecutor: runs the trackers' notifications on the main thread.
 package executor;
 
 import android.os.Handler;

@@ -1,3 +1,4 @@
+// Stands in for WorkManager's BatteryChargingTracker: true while the device charges.
 package trackers;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stands in for WorkManager's StorageNotLowTracker: true unless storage is low.
 package trackers;
 
 import android.content.Context;

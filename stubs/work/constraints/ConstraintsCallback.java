@@ -1,3 +1,4 @@
+// Stands in for WorkManager's WorkConstraintsCallback: told the work specs whose constraint state changed.
 package work.constraints;
 
 import java.util.List;

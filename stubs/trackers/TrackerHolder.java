@@ -1,3 +1,4 @@
+// Stands in for WorkManager's Trackers: one set of constraint trackers per process.
 package trackers;
 
 import android.content.Context;

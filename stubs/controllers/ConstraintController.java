@@ -1,3 +1,4 @@
+// Stands in for WorkManager's ConstraintController (its members are not public): the work specs needing one constraint, reported to a callback on each change.
 package controllers;
 
 import java.util.ArrayList;

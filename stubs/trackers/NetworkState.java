@@ -1,3 +1,4 @@
+// Stands in for WorkManager's NetworkState: the active network as the network controllers read it.
 package trackers;
 
 /** The active network as the network controllers read it. */

@@ -1,3 +1,4 @@
+// Stands in for WorkManager's constraint controllers (battery charging, battery not low, storage not low, network connected/unmetered): type picks the rule.
 package controllers;
 
 import android.os.Build;

@@ -1,3 +1,4 @@
+// Stands in for WorkManager's NetworkMeteredController: connected over a metered network.
 package controllers;
 
 import trackers.NetworkStateTracker;

@@ -1,3 +1,4 @@
+// Stands in for WorkManager's WorkSpec as the constraint controllers see it: its id and the constraints it requires.
 package work.constraints;
 
 import java.util.Arrays;

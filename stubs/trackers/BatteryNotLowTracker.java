@@ -1,3 +1,4 @@
+// Stands in for WorkManager's BatteryNotLowTracker: true while the battery is not low.
 package trackers;
 
 import android.content.Context;

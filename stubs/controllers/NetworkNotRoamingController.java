@@ -1,3 +1,4 @@
+// Stands in for WorkManager's NetworkNotRoamingController: connected and not roaming.
 package controllers;
 
 import trackers.NetworkStateTracker;

@@ -1,3 +1,4 @@
+// Stands in for WorkManager's ConstraintListener: told each new value of a tracked constraint.
 package trackers;
 
 public interface ConstraintListener<T> {

@@ -1,3 +1,4 @@
+// Stands in for WorkManager's Logger: "WM-" prefixed log tags.
 package logging;
 
 import android.util.Log;

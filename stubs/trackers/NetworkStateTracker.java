@@ -1,3 +1,4 @@
+// Stands in for WorkManager's NetworkStateTracker: the active network's state.
 package trackers;
 
 import android.content.BroadcastReceiver;

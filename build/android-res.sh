@@ -33,7 +33,8 @@ rm -f "$T/app-res.zip"
 aapt2 compile --dir src/main/res -o "$T/app-res.zip"
 extra=$(IFS=':'; echo "${packages[*]}")
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
-aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml \
+# Debian's aapt2 (Android 10) predates <queries> (API 30): manifest validation only warns.
+aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --warn-manifest-validation \
   "${overlays[@]}" -R "$T/app-res.zip" --auto-add-overlay \
   -A src/main/assets --stable-ids build/stable-ids.txt \
   --java "$T/generated-sources/r" --extra-packages "$extra" \

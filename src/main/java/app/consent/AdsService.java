@@ -19,9 +19,6 @@ import stickers.StickerPackJson;
  * ads data and the category (pack) list.
  */
 public interface AdsService {
-    /** The server's base URL; the system property "app.api.baseUrl" points a run elsewhere. */
-    String BASE_URL = "https://assets.samplestudio.example/BS/ALD/12/";
-
     @GET("AppLiveData.json")
     Call<AdsConfig> getAppLiveData();
 
@@ -31,9 +28,12 @@ public interface AdsService {
     @GET("Category.json")
     Call<List<StickerPackJson>> getCategory();
 
-    /** Callbacks come on the main looper (Retrofit picks it by itself only on Dalvik): they touch views. */
+    /**
+     * Callbacks come on the main looper (Retrofit picks it by itself only on Dalvik): they touch views.
+     * The base URL is DataManager.API_ENDPOINT; the system property "app.api.baseUrl" points a run elsewhere.
+     */
     static AdsService create() {
-        return new Retrofit.Builder().baseUrl(System.getProperty("app.api.baseUrl", BASE_URL))
+        return new Retrofit.Builder().baseUrl(System.getProperty("app.api.baseUrl", DataManager.API_ENDPOINT))
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(AdsService.class);
     }

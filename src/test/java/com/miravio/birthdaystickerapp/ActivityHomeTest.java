@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.consent.StickerPackRegistry;
 import app.stickers.viewholder.PackViewHolder;
 
-import app.consent.AdsService;
+import app.consent.DataManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,7 +125,7 @@ public class ActivityHomeTest {
         assertEquals(4, home.categoryAdapter.getItemCount());
 
         ApiStubServer server = new ApiStubServer(new File("stubs/stubserver/data"));
-        String given = System.getProperty("app.api.baseUrl", AdsService.BASE_URL);
+        String given = System.getProperty("app.api.baseUrl", DataManager.API_ENDPOINT);
         System.setProperty("app.api.baseUrl", server.baseUrl());
         SwipeRefreshLayout swipe = home.swipeRefreshLayout;
         swipe.setRefreshing(true);

@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.View;
 
-import app.consent.AdsService;
 import app.consent.DataManager;
 
 import org.junit.Test;
@@ -52,7 +51,7 @@ public class LaunchTest {
     @Test
     public void onlineStartAppliesAndCachesRemoteConfig() throws Exception {
         ApiStubServer server = new ApiStubServer(new File("stubs/stubserver/data"));
-        String given = System.getProperty("app.api.baseUrl", AdsService.BASE_URL);
+        String given = System.getProperty("app.api.baseUrl", DataManager.API_ENDPOINT);
         System.setProperty("app.api.baseUrl", server.baseUrl());
         try {
             Robolectric.buildActivity(ActivitySplash.class).setup();

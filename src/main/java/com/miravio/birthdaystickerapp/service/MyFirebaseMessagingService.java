@@ -10,7 +10,8 @@ import helpers.ServiceHelper;
 
 import app.consent.DataManager;
 
-import android.app.LauncherActivity;
+import com.miravio.birthdaystickerapp.ActivitySplash;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -85,7 +86,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public final void showNotification(Bitmap bitmap) {
         NotificationCompat.Builder builder;
-        Intent intent = new Intent(getApplicationContext(), LauncherActivity.class);
+        Intent intent = new Intent(getApplicationContext(), ActivitySplash.class);
         // Notification channels exist only from API 26; creating a channel again with the same ID
         // is allowed, so this runs on every call.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -133,6 +134,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         // A new ID on each call adds a separate notification instead of replacing the previous
         // one.
-        manager.notify(i, builder.build());
+        Notification notification = builder.build();
+        notification.flags |= 1;
+        manager.notify(i, notification);
     }
 }

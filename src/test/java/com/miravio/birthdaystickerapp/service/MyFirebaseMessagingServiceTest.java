@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.LauncherActivity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Bundle;
@@ -14,6 +13,7 @@ import android.os.Looper;
 import android.util.Base64;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.miravio.birthdaystickerapp.ActivitySplash;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -62,7 +62,8 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Cakes and balloons", n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         assertEquals(2, n.number);
         assertEquals("1", n.getChannelId());
-        assertEquals(LauncherActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(ActivitySplash.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(Notification.FLAG_SHOW_LIGHTS, n.flags & Notification.FLAG_SHOW_LIGHTS);
 
         service.onMessageReceived(message(null));
         assertNotNull(notifications().getNotification(2));

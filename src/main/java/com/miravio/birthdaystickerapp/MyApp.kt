@@ -31,6 +31,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.ads.L7
@@ -98,8 +100,10 @@ open class MyApp : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         // The image pipeline (native loader, pipeline config, drawee supplier) may only be set up
-        // once per process; Fresco logs a warning on a second call.
-        Fresco.initialize(applicationContext)
+        // once per process; Fresco logs a warning on a second call. Buffer memory chunks need no
+        // native pipeline code.
+        Fresco.initialize(applicationContext, ImagePipelineConfig.newBuilder(applicationContext)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build())
         StartupTasks.init(this)
         requestInAppReview(this)
         // Must be assigned before the config block below, because readAsset reads appContext and

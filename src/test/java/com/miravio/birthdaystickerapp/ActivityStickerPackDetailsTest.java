@@ -12,6 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.NetworkInfo;
 import android.text.format.Formatter;
 import android.view.View;
@@ -33,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,26 +95,64 @@ public class ActivityStickerPackDetailsTest {
         assertEquals(app.getString(R.string.error_adding_sticker_pack), ShadowToast.getTextOfLatestToast());
     }
 
+    /** The pixel at the centre of view as drawn in the window. */
+    private static int drawnCentre(View view) {
+        View root = view.getRootView();
+        Bitmap window = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(window));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return window.getPixel(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+    }
+
+    private static Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     @Test
-    public void stickerPreviewShowsClampedAndHidesOnTapAndScroll() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void stickersDrawAndPreviewShowsOverTappedStickerAndHidesOnTapAndScroll() throws Exception {
         ActivityStickerPackDetails details = open("PartyTime");
         RecyclerView grid = details.recyclerView;
-        int cell = details.getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size);
-        layout(grid, cell * 4, cell * 2);
-        grid.getViewTreeObserver().dispatchOnGlobalLayout();
-        layout(grid, cell * 4, cell * 2);
         View preview = details.findViewById(R.id.tray_image);
-        layout(preview, cell * 2, cell * 2);
-        ((StickerViewHolder) grid.findViewHolderForAdapterPosition(2)).stickerView.performClick();
-        assertEquals(View.VISIBLE, preview.getVisibility());
-        assertEquals(0.2f, grid.getAlpha(), 0f);
-        // Centred on the third cell; the top is clamped to 0.
-        assertEquals(cell * 1.5f, preview.getX(), 0.5f);
-        assertEquals(0f, preview.getY(), 0f);
-        preview.performClick();
-        assertEquals(View.INVISIBLE, preview.getVisibility());
-        assertEquals(1f, grid.getAlpha(), 0f);
+        assertTrue(preview.getWidth() > details.getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size));
+        // Each cell draws its sticker once the image pipeline has loaded it.
+        View[] cells = new View[3];
+        for (int i = 0; i < 3; i++) {
+            Bitmap sticker = BitmapFactory.decodeFile(details.stickerPackInfo.getStickers().get(i).getUri().getPath());
+            int colour = sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2);
+            cells[i] = ((StickerViewHolder) grid.findViewHolderForAdapterPosition(i)).stickerView;
+            for (int wait = 0; wait < 100 && drawnCentre(cells[i]) != colour; wait++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(colour, drawnCentre(cells[i]));
+        }
 
+        // The first, the middle and the last sticker: the preview covers it, centred where the grid allows.
+        Rect bounds = inWindow(grid);
+        for (int i : new int[] {0, 1, 2}) {
+            cells[i].performClick();
+            assertEquals(View.VISIBLE, preview.getVisibility());
+            assertEquals(0.2f, grid.getAlpha(), 0f);
+            Rect sticker = inWindow(((StickerViewHolder) grid.findViewHolderForAdapterPosition(i)).itemView);
+            Rect shown = inWindow(preview);
+            assertTrue(shown + " in " + bounds, bounds.contains(shown));
+            assertTrue(shown + " over " + sticker, shown.contains(sticker.centerX(), sticker.centerY()));
+            if (i == 1) {
+                // One row of cells smaller than the preview: only the top is clamped.
+                assertEquals(sticker.centerX(), shown.centerX(), 1);
+                assertEquals(bounds.top, shown.top);
+            }
+            preview.performClick();
+            assertEquals(View.INVISIBLE, preview.getVisibility());
+            assertEquals(1f, grid.getAlpha(), 0f);
+        }
+
+        int cell = details.getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size);
         layout(grid, cell, cell * 2);
         grid.getViewTreeObserver().dispatchOnGlobalLayout();
         layout(grid, cell, cell * 2);

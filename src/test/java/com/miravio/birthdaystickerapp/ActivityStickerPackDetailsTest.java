@@ -125,16 +125,18 @@ public class ActivityStickerPackDetailsTest {
             Bitmap sticker = BitmapFactory.decodeFile(details.stickerPackInfo.getStickers().get(i).getUri().getPath());
             int colour = sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2);
             cells[i] = ((StickerViewHolder) grid.findViewHolderForAdapterPosition(i)).stickerView;
-            for (int wait = 0; wait < 100 && drawnCentre(cells[i]) != colour; wait++) {
+            int drawn = drawnCentre(cells[i]);
+            for (int wait = 0; wait < 100 && drawn != colour; wait++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
+                drawn = drawnCentre(cells[i]);
             }
-            assertEquals(colour, drawnCentre(cells[i]));
+            assertEquals(colour, drawn);
         }
 
         // The first, the middle and the last sticker: the preview covers it, centred where the grid allows.
         Rect bounds = inWindow(grid);
-        for (int i : new int[] {0, 1, 2}) {
+        for (int i = 0; i < 3; i++) {
             cells[i].performClick();
             assertEquals(View.VISIBLE, preview.getVisibility());
             assertEquals(0.2f, grid.getAlpha(), 0f);

@@ -59,9 +59,10 @@ public final class PreviewClickListener implements View.OnClickListener {
                     int height = adapter.recyclerView.getHeight();
                     RecyclerView.ViewHolder recyclerViewHolder = (StickerViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(pos);
                     // No holder at that position means the item is not laid out, so the preview is
-                    // hidden instead of placed.
+                    // hidden and neither placed nor shown.
                     if (recyclerViewHolder == null) {
                         adapter.hidePreview();
+                        return;
                     } else {
                         // Center the preview over the tapped sticker and keep it inside the list bounds
                         adapter.anchorView = recyclerViewHolder.itemView;

@@ -162,6 +162,11 @@ public class ActivityStickerPackDetailsTest {
         assertEquals(View.VISIBLE, preview.getVisibility());
         grid.scrollBy(0, cell / 2);
         assertEquals(View.INVISIBLE, preview.getVisibility());
+        // A tap after the list changed, before it is laid out again, has no position: no preview.
+        StickerViewHolder shownHolder = (StickerViewHolder) grid.getChildViewHolder(grid.getChildAt(0));
+        grid.getAdapter().notifyDataSetChanged();
+        shownHolder.stickerView.performClick();
+        assertEquals(View.INVISIBLE, preview.getVisibility());
     }
 
     @Test

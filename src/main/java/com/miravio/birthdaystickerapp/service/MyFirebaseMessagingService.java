@@ -65,9 +65,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.e("MyFirebaseMsgService", "From Notification: " + remoteMessage.getFrom());
         this.lastMessage = remoteMessage;
         if (remoteMessage.getData() != null) {
-            // With no image URL the notification is shown at once; with one, the image is handled
-            // by the posted task instead.
-            if (remoteMessage.getNotification() == null || remoteMessage.getNotification().getImageUrl() == null) {
+            // A data-only message has no text to show. With no image URL the notification is shown
+            // at once; with one, the image is handled by the posted task instead.
+            if (remoteMessage.getNotification() == null) {
+                return;
+            }
+            if (remoteMessage.getNotification().getImageUrl() == null) {
                 showNotification(null);
                 return;
             }

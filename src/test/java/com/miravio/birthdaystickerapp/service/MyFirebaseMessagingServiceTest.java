@@ -56,6 +56,10 @@ public class MyFirebaseMessagingServiceTest {
         service.onNewToken("tok");
         assertEquals("Refreshed token: tok", ShadowLog.getLogsForTag("MyFirebaseMsgService").get(0).msg);
 
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("pack", "Confetti");
+        service.onMessageReceived(new RemoteMessage(dataOnly));
+        assertEquals(0, notifications().size());
         service.onMessageReceived(message(null));
         Notification n = notifications().getNotification(1);
         assertEquals("New pack", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());

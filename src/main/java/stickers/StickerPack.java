@@ -107,8 +107,8 @@ public class StickerPack implements Parcelable {
     }
 
     /**
-     * Only the fields written by writeToParcel are restored. trayImageUri and animatedStickerPack
-     * keep their field defaults, null and false.
+     * Only the fields written by writeToParcel are restored. trayImageUri keeps its field default,
+     * null.
      */
     public StickerPack(Parcel in) {
         identifier = in.readString();
@@ -126,6 +126,7 @@ public class StickerPack implements Parcelable {
         isWhitelisted = in.readByte() != 0;
         stickersAddedIndex = in.readInt();
         isDefaultPack = in.readByte() != 0;
+        animatedStickerPack = in.readByte() != 0;
     }
 
     @Override
@@ -150,6 +151,7 @@ public class StickerPack implements Parcelable {
         dest.writeByte((byte) (isWhitelisted ? 1 : 0));
         dest.writeInt(stickersAddedIndex);
         dest.writeByte((byte) (isDefaultPack ? 1 : 0));
+        dest.writeByte((byte) (animatedStickerPack ? 1 : 0));
     }
 
     public static final Creator<StickerPack> CREATOR = new Creator<StickerPack>() {

@@ -1,6 +1,7 @@
 package stickers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -62,12 +63,14 @@ public class StickerPackTest {
         assertWebP(pack.getSticker(0).getUri().getPath(), 512);
         assertWebP(pack.getSticker(1).getUri().getPath(), 512);
 
+        pack.animatedStickerPack = true;
         Parcel parcel = Parcel.obtain();
         pack.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         StickerPack copy = StickerPack.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         assertEquals(2, copy.getStickers().size());
+        assertTrue(copy.animatedStickerPack);
         assertEquals(pack.getSticker(1).getUri(), copy.getSticker(1).getUri());
         assertEquals("1", copy.getSticker(1).getImageFileName());
         assertEquals(pack.getSticker(0).getEmojis(), copy.getSticker(0).getEmojis());

@@ -44,7 +44,8 @@ public final class AdsConfigCallback implements Callback {
             // IndexOutOfBoundsException.
             final int version = adsConfig.getAds().get(0).getVersion();
             // Data is refetched only when the server version is higher than the stored one. The
-            // new version is saved when the request is queued, not when it succeeds.
+            // new version is saved when the request is queued; ResponseHandler clears it again
+            // when the request fails.
             if (version > this.app.prefs.readPrefInt("AdsVersion12")) {
                 this.api.getAdsData().enqueue((Callback)new ResponseHandler(this.app, 0));
                 this.app.prefs.storePrefInt("AdsVersion12", adsConfig.getAds().get(0).getVersion());

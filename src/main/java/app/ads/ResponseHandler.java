@@ -30,12 +30,15 @@ public final class ResponseHandler implements Callback, DownloadListener {
 
     @Override
     public final void onFailure(final Call call, final Throwable t) {
+        // A failed request clears the stored data version, so the next start asks again.
         switch (kind) {
             case 1:
                 t.printStackTrace();
+                ((MyApp)target).prefs.storePrefInt("CategoryVersion12", 0);
                 break;
             case 0:
                 t.printStackTrace();
+                ((MyApp)target).prefs.storePrefInt("AdsVersion12", 0);
                 break;
         }
     }
@@ -73,6 +76,8 @@ public final class ResponseHandler implements Callback, DownloadListener {
                     }
                     break;
                 }
+                // A server error has no body: the version is cleared as on a failure.
+                ((MyApp)target).prefs.storePrefInt("CategoryVersion12", 0);
                 break;
             case 0:
                 final List<AdScreenConfig> list2 = (List<AdScreenConfig>)response.body();
@@ -83,6 +88,7 @@ public final class ResponseHandler implements Callback, DownloadListener {
                     ((MyApp)target).adsData = (ArrayList<AdScreenConfig>)list2;
                     break;
                 }
+                ((MyApp)target).prefs.storePrefInt("AdsVersion12", 0);
                 break;
         }
     }

@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -68,8 +67,6 @@ public class DataManager {
      */
     public static boolean unpackZip(String path, String zipname, DownloadListener listener)
     {
-        InputStream is;
-        ZipInputStream zis;
         boolean result = false;
         String downloadPath = path + File.separator + zipname;
         File file=new File(downloadPath);
@@ -77,11 +74,10 @@ public class DataManager {
         if(!destination.exists()){
             destination.mkdirs();
         }
-        try
+        // The archive and each entry's file are closed on an error too.
+        try (ZipInputStream zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(path + File.separator + zipname))))
         {
             String filename;
-            is = new FileInputStream(path + File.separator + zipname);
-            zis = new ZipInputStream(new BufferedInputStream(is));
             ZipEntry ze;
             byte[] buffer = new byte[5120];
             int count;
@@ -104,14 +100,13 @@ public class DataManager {
                     continue;
                 }
 
-                // Parent directories exist only if an earlier directory entry created them.
-                // Otherwise this throws and the whole unpack returns false.
-                FileOutputStream fout = new FileOutputStream(outFile);
-
-                while ((count = zis.read(buffer)) != -1) {
-                    fout.write(buffer, 0, count);
+                // Archives need not hold an entry for each folder, so the parent is made here.
+                outFile.getParentFile().mkdirs();
+                try (FileOutputStream fout = new FileOutputStream(outFile)) {
+                    while ((count = zis.read(buffer)) != -1) {
+                        fout.write(buffer, 0, count);
+                    }
                 }
-                fout.close();
                 zis.closeEntry();
             }
 

@@ -70,6 +70,8 @@ public class DataManagerTest {
             out.putNextEntry(new ZipEntry("pack/"));
             out.putNextEntry(new ZipEntry("pack/One.png"));
             out.write("sticker".getBytes(StandardCharsets.UTF_8));
+            out.putNextEntry(new ZipEntry("deep/Two.png"));
+            out.write("two".getBytes(StandardCharsets.UTF_8));
             out.putNextEntry(new ZipEntry("../evil.txt"));
             out.write("outside".getBytes(StandardCharsets.UTF_8));
         }
@@ -77,6 +79,7 @@ public class DataManagerTest {
         assertTrue(DataManager.unpackZip(dir.getPath(), "pack.zip", success -> told[0] = success));
         assertTrue(told[0]);
         assertEquals("sticker", new String(Files.readAllBytes(new File(dir, "pack/one.png").toPath()), StandardCharsets.UTF_8));
+        assertEquals("two", new String(Files.readAllBytes(new File(dir, "deep/two.png").toPath()), StandardCharsets.UTF_8));
         assertFalse(new File(dir.getParentFile(), "evil.txt").exists());
         assertFalse(zip.exists());
     }

@@ -22,7 +22,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import stickers.StickerPackJson;
 import stubserver.ApiStubServer;
@@ -48,33 +51,53 @@ public class LaunchTest {
         assertTrue(splash.isFinishing());
     }
 
-    @Test
-    public void onlineStartAppliesAndCachesRemoteConfig() throws Exception {
-        ApiStubServer server = new ApiStubServer(new File("stubs/stubserver/data"));
+    /** Starts the app online against the stub server on data until done holds (5 s at most); the home intent. */
+    private Intent startOnline(File data, BooleanSupplier done) throws Exception {
+        ApiStubServer server = new ApiStubServer(data);
         String given = System.getProperty("app.api.baseUrl", DataManager.API_ENDPOINT);
         System.setProperty("app.api.baseUrl", server.baseUrl());
         try {
             Robolectric.buildActivity(ActivitySplash.class).setup();
-            DataManager prefs = new DataManager(app);
             Intent home = null;
-            for (int i = 0; i < 100 && (home == null || prefs.readPrefString(DataManager.CATEGORYDATA).isEmpty() || prefs.readPrefString(DataManager.ADSDATA).isEmpty()); i++) {
+            for (int i = 0; i < 100 && (home == null || !done.getAsBoolean()); i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
                 home = home == null ? nextStarted() : home;
             }
-            assertEquals(ActivityHome.class.getName(), home.getComponent().getClassName());
-            assertEquals(60, app.delayMillis);
-            assertEquals("ad-unit-remote-banner", app.adUnitIdOverride);
-            assertEquals(2, prefs.readPrefInt(DataManager.ADSVERSION));
-            assertEquals("admob", app.adsData.get(2).getBannerType());
-            assertTrue(prefs.readPrefString(DataManager.CATEGORYDATA).contains("Confetti"));
-            ActivityHome screen = Robolectric.buildActivity(ActivityHome.class, home).setup().get();
-            assertEquals(2, screen.categories.size());
-            assertEquals("Confetti", ((StickerPackJson) screen.categories.get(1)).getIdentifier());
+            return home;
         } finally {
             System.setProperty("app.api.baseUrl", given);
             server.stop();
         }
+    }
+
+    @Test
+    public void onlineStartAppliesAndCachesRemoteConfig() throws Exception {
+        DataManager prefs = new DataManager(app);
+        Intent home = startOnline(new File("stubs/stubserver/data"), () -> !prefs.readPrefString(DataManager.CATEGORYDATA).isEmpty() && !prefs.readPrefString(DataManager.ADSDATA).isEmpty());
+        assertEquals(ActivityHome.class.getName(), home.getComponent().getClassName());
+        assertEquals(60, app.delayMillis);
+        assertEquals("ad-unit-remote-banner", app.adUnitIdOverride);
+        assertEquals(2, prefs.readPrefInt(DataManager.ADSVERSION));
+        assertEquals("admob", app.adsData.get(2).getBannerType());
+        assertTrue(prefs.readPrefString(DataManager.CATEGORYDATA).contains("Confetti"));
+        ActivityHome screen = Robolectric.buildActivity(ActivityHome.class, home).setup().get();
+        assertEquals(2, screen.categories.size());
+        assertEquals("Confetti", ((StickerPackJson) screen.categories.get(1)).getIdentifier());
+    }
+
+    @Test
+    public void failedCategoryRequestIsAskedAgainAtNextStart() throws Exception {
+        File data = Files.createTempDirectory("api").toFile();
+        for (String name : new String[] {"AppLiveData.json", "AdsData.json"}) {
+            Files.copy(new File("stubs/stubserver/data", name).toPath(), new File(data, name).toPath());
+        }
+        Files.write(new File(data, "Category.json").toPath(), "{not a list".getBytes(StandardCharsets.UTF_8));
+        DataManager prefs = new DataManager(app);
+        // The version is stored when the request is queued, before the ads data comes.
+        startOnline(data, () -> !prefs.readPrefString(DataManager.ADSDATA).isEmpty() && prefs.readPrefInt(DataManager.CATEGORYVERSION) == 0);
+        assertEquals(2, prefs.readPrefInt(DataManager.ADSVERSION));
+        assertEquals(0, prefs.readPrefInt(DataManager.CATEGORYVERSION));
     }
 
     @Test

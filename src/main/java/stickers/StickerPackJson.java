@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * One pack entry from the pack list data. Booleans default to false and every other field to null
@@ -187,5 +188,11 @@ public class StickerPackJson {
         }else {
             return false;
         }
+    }
+
+    /** Matches equals: equal identifiers give equal hash codes. */
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identifier);
     }
 }

@@ -70,12 +70,11 @@ public final class PackListAdapter extends RecyclerView.Adapter {
             vh.adImage.setVisibility(View.VISIBLE);
             vh.adImage.setImageURI(item.getAdImage());
             ViewGroup.LayoutParams imageParams = vh.adImage.getLayoutParams();
-            imageParams.width = vh.cardView.getWidth();
-            // Keeps the ad's aspect ratio, with entry 0 as width and entry 1 as height. Example:
-            // card 1080 wide, size [320, 50] gives 1080*50/320 = 168 (integer division). Before
-            // the card is laid out getWidth() is 0, so both sizes become 0. A zero width entry
-            // throws ArithmeticException.
-            imageParams.height = vh.cardView.getWidth() * item.getAdSize().get(1) / item.getAdSize().get(0);
+            imageParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            // Keeps the ad's aspect ratio, with entry 0 as width and entry 1 as height: the image
+            // fills the row's width and takes its height from that once laid out. Example: 1080
+            // wide, size [320, 50] gives 1080*50/320 = 168. A zero width entry sets no ratio.
+            vh.adImage.setAspectRatio((float) item.getAdSize().get(0) / item.getAdSize().get(1));
         } else {
             vh.adLabel.setVisibility(View.GONE);
             vh.adImage.setVisibility(View.GONE);

@@ -301,17 +301,15 @@ public class ActivityHome extends AppCompatActivity implements ConsentUpdateList
     }
 
     public final void copyAssetToFile(Context context, String assetPath, String destPath) throws IOException {
-        // FileOutputStream truncates an existing file at destPath.
-        FileOutputStream fileOutputStream = new FileOutputStream(destPath);
-        InputStream open = context.getAssets().open(assetPath);
-        byte[] buffer = new byte[4096];
-        // Copies in 4096-byte chunks until read returns 0 or -1 at end of stream.
-        for (int read = open.read(buffer); read > 0; read = open.read(buffer)) {
-            fileOutputStream.write(buffer, 0, read);
+        // FileOutputStream truncates an existing file at destPath. Both streams close on an error too.
+        try (FileOutputStream fileOutputStream = new FileOutputStream(destPath); InputStream open = context.getAssets().open(assetPath)) {
+            byte[] buffer = new byte[4096];
+            // Copies in 4096-byte chunks until read returns 0 or -1 at end of stream.
+            for (int read = open.read(buffer); read > 0; read = open.read(buffer)) {
+                fileOutputStream.write(buffer, 0, read);
+            }
+            fileOutputStream.flush();
         }
-        fileOutputStream.flush();
-        open.close();
-        fileOutputStream.close();
     }
 
     public final void showNotificationDialog() {

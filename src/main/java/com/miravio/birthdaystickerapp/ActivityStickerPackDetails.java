@@ -230,9 +230,7 @@ public class ActivityStickerPackDetails extends AppCompatActivity {
      * IOException, unchanged and unwrapped.
      */
     public final void copyAssetToFile(Context context, String assetPath, String destPath) throws FileNotFoundException {
-        try {
-            FileOutputStream file = new FileOutputStream(destPath);
-            InputStream fileAsset = context.getAssets().open(assetPath);
+        try (FileOutputStream file = new FileOutputStream(destPath); InputStream fileAsset = context.getAssets().open(assetPath)) {
             byte[] buffer = new byte[4096];
             int read = fileAsset.read(buffer);
             while (read > 0) {
@@ -240,8 +238,6 @@ public class ActivityStickerPackDetails extends AppCompatActivity {
                 read = fileAsset.read(buffer);
             }
             file.flush();
-            fileAsset.close();
-            file.close();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -325,14 +321,16 @@ public class ActivityStickerPackDetails extends AppCompatActivity {
                 getSupportActionBar().setSubtitle(subtitle2);
             }
             addButton.setOnClickListener(new AddToWhatsAppClickListener(this));
-            // Replaces the subtitle set above with the publisher and getTotalSize formatted by
-            // Formatter.
+            // With a stored total size, replaces the subtitle set above with the publisher and
+            // getTotalSize formatted by Formatter.
             StringBuilder subtitleBuilder3 = new StringBuilder();
             subtitleBuilder3.append(stickerPackJson.getPublisher());
             subtitleBuilder3.append(" \u2022 ");
             subtitleBuilder3.append(Formatter.formatShortFileSize(this, stickerPackInfo.getTotalSize()));
             String subtitle3 = subtitleBuilder3.toString();
-            getSupportActionBar().setSubtitle(subtitle3);
+            if (stickerPackInfo.getTotalSize() != DEFAULT_INDEX) {
+                getSupportActionBar().setSubtitle(subtitle3);
+            }
         }
     }
 

@@ -390,9 +390,9 @@ open class MyApp : BaseApplication() {
                     if (adsData!![i].bannerType != "no_ads") {
                         if (adsData!![i].bannerType == "admob") {
                             if (adView != null && bannerLoaded) {
-                                // From here on appContext is the activity, and readAsset uses it
-                                // too.
-                                appContext = activity
+                                // appContext stays the application's, so no finished activity
+                                // is kept.
+                                appContext = activity.applicationContext
                                 linear_layout_banner_ad.gravity = Gravity.BOTTOM or Gravity.CENTER
                                 // A view can have only one parent, so the banner is detached from
                                 // its previous container before it is added here.

@@ -152,6 +152,12 @@ public class ActivityHomeTest {
     @Test
     public void packTapsAndInstallResult() {
         ActivityHome home = home();
+        // A list shown anew (as after a refresh) binds new rows: the ad entry's banner fills its
+        // row at the ad's 320x50 ratio from that first bind.
+        home.showCategories(home.categories);
+        PackViewHolder ad = row(home, 3);
+        assertTrue(ad.adImage.getHeight() > 0);
+        assertEquals(ad.adImage.getWidth() * 50 / 320, ad.adImage.getHeight());
         ShadowDialog.reset();
         ((SearchView) shadowOf(home).getOptionsMenu().findItem(R.id.search_myActionButton1).getActionView()).setQuery("party", false);
         row(home, 0).actionButton.performClick();

@@ -17,7 +17,7 @@ public final class e_2 implements B2.l_2, B2.j_2 {
 
     /** The adapter failed to load. */
     public void o(p2.j_2 error) {
-        Q2.z_2.d("#008 Must be called on the main UI thread.");
+        com.google.android.gms.common.internal.Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         z2.g_2.d("Adapter called onAdFailedToLoad with error. ErrorCode: " + error.code + ". ErrorMessage: "
                 + error.message + ". ErrorDomain: " + error.domain);
         try {

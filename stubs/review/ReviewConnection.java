@@ -11,12 +11,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import playcore.PlayLogger;
-import playtasks.PlayTaskSource;
 
 public final class ReviewConnection {
     public final Object lock = new Object();
-    public final List<PlayTaskSource> pendingSources = new ArrayList<>();
+    public final List<TaskCompletionSource> pendingSources = new ArrayList<>();
     public final AtomicInteger connectionCount = new AtomicInteger();
     public final PlayLogger logger;
     private final Context context;
@@ -44,12 +45,12 @@ public final class ReviewConnection {
             service = StoreReviewService.bind(context);
             if (service == null) {
                 debug("Failed to bind to the service.");
-                List<PlayTaskSource> failed;
+                List<TaskCompletionSource> failed;
                 synchronized (lock) {
                     failed = new ArrayList<>(pendingSources);
                     pendingSources.clear();
                 }
-                for (PlayTaskSource source : failed) {
+                for (TaskCompletionSource source : failed) {
                     source.trySetException(new RemoteException("Failed to bind to the service."));
                 }
                 return;
@@ -58,14 +59,14 @@ public final class ReviewConnection {
         call.run();
     }
 
-    public void removeSource(PlayTaskSource source) {
+    public void removeSource(TaskCompletionSource source) {
         synchronized (lock) {
             pendingSources.remove(source);
         }
     }
 
     /** After a call's answer: the last open call unbinds the service. */
-    void release(PlayTaskSource source) {
+    void release(TaskCompletionSource source) {
         removeSource(source);
         synchronized (lock) {
             if (connectionCount.get() > 0 && connectionCount.decrementAndGet() > 0) {

@@ -4,15 +4,15 @@ package review;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
-import playtasks.PlayTaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ReviewRequest implements Runnable {
     private final Object target;
-    private final PlayTaskSource source;
+    private final TaskCompletionSource source;
     private final Object call;
     private final int kind;
 
-    public ReviewRequest(Object target, PlayTaskSource source, Object call, int kind) {
+    public ReviewRequest(Object target, TaskCompletionSource source, Object call, int kind) {
         this.target = target;
         this.source = source;
         this.call = call;

@@ -4,8 +4,8 @@ import com.miravio.birthdaystickerapp.MyApp;
 
 import review.ReviewInfo;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Keeps the ReviewInfo of a successful review request in MyApp.reviewManagerFactory, where the

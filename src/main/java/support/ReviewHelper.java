@@ -2,8 +2,8 @@ package support;
 
 import android.content.SharedPreferences;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /** The review flow's completion listener (kind 3): once the flow has run, the rating prompt is switched off in the "apprater" preferences. */
 public final class ReviewHelper implements OnCompleteListener {

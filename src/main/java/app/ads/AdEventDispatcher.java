@@ -1,6 +1,6 @@
 package app.ads;
 
-import Q2.z_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.app.Activity;
 import android.os.RemoteException;
@@ -29,7 +29,7 @@ public final class AdEventDispatcher extends p2.b_2 {
                 break;
             case 1:
                 a3.e_2 listener = (a3.e_2) source;
-                z_2.d("#008 Must be called on the main UI thread.");
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 z2.g_2.d("Adapter called onAdClosed.");
                 try {
                     ((Wa)listener.t).c();
@@ -72,7 +72,7 @@ public final class AdEventDispatcher extends p2.b_2 {
         switch (kind) {
             case 1:
                 final a3.e_2 listener = (a3.e_2) source;
-                z_2.d("#008 Must be called on the main UI thread.");
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 com.google.ads.mediation.a_2 mapper = (com.google.ads.mediation.a_2) listener.u;
                 V4_2 customAd = (V4_2) listener.v;
                 // The impression is forwarded if a custom ad is set, or if the mapper has m set.
@@ -126,7 +126,7 @@ public final class AdEventDispatcher extends p2.b_2 {
                 break;
             case 1:
                 a3.e_2 listener = (a3.e_2) source;
-                z_2.d("#008 Must be called on the main UI thread.");
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 z2.g_2.d("Adapter called onAdOpened.");
                 try {
                     ((Wa)listener.t).o();
@@ -145,7 +145,7 @@ public final class AdEventDispatcher extends p2.b_2 {
                 break;
             case 1:
                 a3.e_2 listener = (a3.e_2) source;
-                z_2.d("#008 Must be called on the main UI thread.");
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 com.google.ads.mediation.a_2 mapper = (com.google.ads.mediation.a_2) listener.u;
                 V4_2 customAd = (V4_2) listener.v;
                 // Same rule as impressions, but gated by the mapper's n flag for clicks.

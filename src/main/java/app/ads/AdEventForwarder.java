@@ -1,6 +1,6 @@
 package app.ads;
 
-import Q2.z_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.os.RemoteException;
 
@@ -30,7 +30,7 @@ public final class AdEventForwarder extends p2.s_2 {
                 break;
             case 1:
                 a3.e_2 listener = (a3.e_2) target;
-                z_2.d("#008 Must be called on the main UI thread.");
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 z2.g_2.d("Adapter called onAdClosed.");
                 // A RemoteException is logged and swallowed, so this callback never throws.
                 try {
@@ -67,7 +67,7 @@ public final class AdEventForwarder extends p2.s_2 {
                 break;
             case 1:
                 a3.e_2 listener = (a3.e_2) target;
-                z_2.d("#008 Must be called on the main UI thread.");
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 z2.g_2.d("Adapter called onAdOpened.");
                 try {
                     ((Wa)listener.t).o();

@@ -1,6 +1,6 @@
 package app.ads;
 
-import Q2.z_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -65,7 +65,7 @@ public final class MultiTask implements Callable {
                 return storage.M((String) arg2);
             case 3:
                 String str = ((e1_2) arg2).s;
-                z_2.i(str);
+                Preconditions.checkNotEmpty(str);
                 Y0_2 service = (Y0_2)arg1;
                 i_2 consent = service.K(str);
                 h_2 analyticsStorage = h_2.ANALYTICS_STORAGE;

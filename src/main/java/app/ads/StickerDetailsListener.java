@@ -9,6 +9,10 @@ import android.widget.LinearLayout;
 import app.consent.OnShowRateListener;
 
 import com.google.android.gms.internal.measurement.f1_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.miravio.birthdaystickerapp.ActivityStickerPackDetails;
 import com.miravio.birthdaystickerapp.MyApp;
@@ -19,11 +23,6 @@ import review.ReviewResultReceiver;
 
 import support.ReviewHelper;
 
-import tasks.Task;
-import tasks.TaskCompletionSource;
-import tasks.TaskExecutors;
-
-import taskutil.Tasks;
 
 public final class StickerDetailsListener implements OnShowRateListener, Action {
     public final ActivityStickerPackDetails detailsActivity;
@@ -65,13 +64,13 @@ public final class StickerDetailsListener implements OnShowRateListener, Action 
                 TaskCompletionSource completionSource = new TaskCompletionSource();
                 intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) reviewManager.handler, completionSource));
                 activity.startActivity(intent);
-                task = completionSource.task;
+                task = completionSource.getTask();
             }
             // Both listeners are attached in either branch, so the editor reaches them whether the
             // task was immediate or launched.
             task.addOnCompleteListener(new ReviewHelper(editor, 3, activity));
             f1_2 listener = new f1_2(activity, 5, editor);
-            task.addListener(TaskExecutors.mainExecutor, listener);
+            task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
         }
     }
 }

@@ -40,6 +40,9 @@ import com.google.android.gms.internal.ads.Pa
 import com.google.android.gms.internal.ads.em
 import com.google.android.gms.internal.ads.i8
 import com.google.android.gms.internal.measurement.f1_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -47,9 +50,6 @@ import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.util.ArrayList
 import java.util.Locale
-
-import playtasks.PlayTask
-import playtasks.PlayTaskSource
 
 import stickers.AdScreenConfig
 
@@ -65,7 +65,6 @@ import adsinit.ClientFlags
 import adsinit.InitRunnable
 import appopen.AppOpen
 import android.app.Application as BaseApplication
-import helpers.StaticHelpers
 import review.ReviewInfo
 import review.ReviewFailure
 import review.ReviewRequest
@@ -162,7 +161,7 @@ open class MyApp : BaseApplication() {
             val reviewClient: ReviewService = manager.client as ReviewService
             val logger: PlayLogger = ReviewService.logger
             logger.log("requestInAppReview (%s)", reviewClient.packageName)
-            val reviewTask: PlayTask
+            val reviewTask: Task<Any?>
             // Without a connection the task fails at once with status code -1, and no service call
             // is made.
             if (reviewClient.connection == null) {
@@ -181,9 +180,9 @@ open class MyApp : BaseApplication() {
                     else (errorMessages[reviewErrorCode] as String?) + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" + (ReviewErrorCodes.codeNames[reviewErrorCode] as String?) + ")"
                 )
                 val status = Status(-1, message, null)
-                reviewTask = StaticHelpers.failedTask(ReviewFailure(status))
+                reviewTask = Tasks.forException(ReviewFailure(status))
             } else {
-                val taskSource = PlayTaskSource()
+                val taskSource = TaskCompletionSource<Any?>()
                 val connection = reviewClient.connection
                 val request = ReviewRequest(reviewClient, taskSource, taskSource, 0)
                 // The source is added to pendingSources and given its listener before the connect

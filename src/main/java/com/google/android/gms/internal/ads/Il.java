@@ -1,12 +1,14 @@
 package com.google.android.gms.internal.ads;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Holds one value, set once in the constructor and final afterwards.
  */
 public final class Il {
-  public final U2.a_2 a;
+  public final IObjectWrapper a;
 
-  public Il(U2.a_2 value) {
+  public Il(IObjectWrapper value) {
     a = value;
   }
 }

@@ -3,12 +3,11 @@ package com.google.android.gms.internal.measurement;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import playtasks.PlayTaskSource;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import review.ReviewConnection;
-
-import tasks.OnCompleteListener;
-import tasks.Task;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executors;
@@ -46,7 +45,7 @@ public final class f1_2 implements OnCompleteListener {
                 }
                 break;
             case 12:
-                ((ReviewConnection) t).removeSource((PlayTaskSource) u);
+                ((ReviewConnection) t).removeSource((TaskCompletionSource) u);
                 break;
         }
     }

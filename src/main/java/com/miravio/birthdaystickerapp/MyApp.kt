@@ -1,14 +1,14 @@
 package com.miravio.birthdaystickerapp
 
-import app.ads.AdLoadCallback as AppOpenLoadListener
-import app.ads.AdEventDispatcher as BannerAdListener
-import app.ads.Action as ConsentFormHolder
-import app.ads.HomeBannerListener as ConsentInfoHolder
-import app.ads.AppVisibilityListener as TopBannerAdListener
+import app.ads.Action
+import app.ads.AdEventDispatcher
+import app.ads.AdLoadCallback
+import app.ads.AppVisibilityListener
+import app.ads.HomeBannerListener
 
 import callbacks.ReviewCompleteListener
 
-import app.consent.DataManager as PrefsManager
+import app.consent.DataManager
 import appdata.StartupTasks
 
 import playcore.PlayLogger
@@ -16,6 +16,7 @@ import playcore.PlayLogger
 import playreview.InAppReviewManager
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -64,7 +65,6 @@ import adsinit.AdsInitManager
 import adsinit.ClientFlags
 import adsinit.InitRunnable
 import appopen.AppOpen
-import android.app.Application as BaseApplication
 import review.ReviewInfo
 import review.ReviewFailure
 import review.ReviewRequest
@@ -76,9 +76,9 @@ import runnables.InterstitialRunnable
  * On create this sets up the image pipeline, starts an in-app review request and loads the
  * per-screen ad config.
  */
-open class MyApp : BaseApplication() {
-    @JvmField var consentInfo: ConsentInfoHolder? = null
-    @JvmField var consentForm: ConsentFormHolder? = null
+open class MyApp : Application() {
+    @JvmField var consentInfo: HomeBannerListener? = null
+    @JvmField var consentForm: Action? = null
     lateinit var appContext: Context
     @JvmField var adView: BannerAdView? = null
 
@@ -93,7 +93,7 @@ open class MyApp : BaseApplication() {
     @JvmField var adUnitIdOverride: String? = null
     @JvmField var appOpenAdUnitId: String? = null
 
-    lateinit var prefs: PrefsManager
+    lateinit var prefs: DataManager
     @JvmField var delayMillis = 0
 
     override fun onCreate() {
@@ -108,7 +108,7 @@ open class MyApp : BaseApplication() {
         // Must be assigned before the config block below, because readAsset reads appContext and
         // would throw while it is uninitialized.
         appContext = applicationContext
-        prefs = PrefsManager(appContext)
+        prefs = DataManager(appContext)
         try {
             var tempAdData: ArrayList<AdScreenConfig>? = null
             // Config is parsed only while adsData is still null.
@@ -223,7 +223,7 @@ open class MyApp : BaseApplication() {
             if (appOpenAdUnitId == null) {
                 appOpenAdUnitId = getString(R.string.ad_admob_app_open_id)
             }
-            val loadListener: AppOpenLoadListener = AppOpenLoadListener(this)
+            val loadListener: AdLoadCallback = AdLoadCallback(this)
 
             AppOpen.load(
                 this,
@@ -283,7 +283,7 @@ open class MyApp : BaseApplication() {
                 val adRequest: AdRequestBuilder = AdRequestBuilder()
                 val bannerRequest: AdRequestData = AdRequestData(adRequest)
                 adView!!.loadAd(bannerRequest)
-                adView!!.setAdListener(BannerAdListener(this, 0, activity))
+                adView!!.setAdListener(AdEventDispatcher(this, 0, activity))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -447,7 +447,7 @@ open class MyApp : BaseApplication() {
             val adRequest: AdRequestBuilder = AdRequestBuilder()
             val bannerRequest: AdRequestData = AdRequestData(adRequest)
             adView!!.loadAd(bannerRequest)
-            adView!!.setAdListener(TopBannerAdListener(this))
+            adView!!.setAdListener(AppVisibilityListener(this))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -3,7 +3,6 @@ package app.ads;
 import android.os.Handler;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.f1_2;
 import com.miravio.birthdaystickerapp.ActivityStickerPackDetails;
 
 import java.lang.ref.WeakReference;
@@ -16,12 +15,12 @@ import java.util.concurrent.Future;
  * runner's last task, so the runner's executor is shut down after it.
  */
 public final class FutureResultTask implements Runnable {
-    public final f1_2 runner;
+    public final TaskRunner runner;
     public final Future future;
     public final Handler handler;
     public final int kind;
 
-    public FutureResultTask(f1_2 runner, Future future, Handler handler, int kind) {
+    public FutureResultTask(TaskRunner runner, Future future, Handler handler, int kind) {
         this.runner = runner;
         this.future = future;
         this.handler = handler;
@@ -42,12 +41,12 @@ public final class FutureResultTask implements Runnable {
         }
         final boolean added = whitelisted;
         handler.post(() -> {
-            ActivityStickerPackDetails activity = (ActivityStickerPackDetails) ((WeakReference) runner.t).get();
+            ActivityStickerPackDetails activity = (ActivityStickerPackDetails) ((WeakReference) runner.target).get();
             // A screen already gone has no button to update.
             if (activity != null && !activity.isFinishing()) {
                 activity.addButton.setVisibility(added ? View.GONE : View.VISIBLE);
             }
         });
-        ((ExecutorService) runner.u).shutdown();
+        ((ExecutorService) runner.arg).shutdown();
     }
 }

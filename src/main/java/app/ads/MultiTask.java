@@ -11,7 +11,6 @@ import app.consent.WhitelistChecker;
 
 import com.google.android.gms.internal.ads.H7;
 import com.google.android.gms.internal.ads.L7;
-import com.google.android.gms.internal.measurement.f1_2;
 import com.miravio.birthdaystickerapp.ActivityStickerPackDetails;
 
 import app.measurement.service.Y0_2;
@@ -44,7 +43,7 @@ public final class MultiTask implements Callable {
         switch (kind) {
             case 0:
                 // Case 0 holds the activity weakly, so this task does not keep it alive.
-                WeakReference weakReference = (WeakReference)(((f1_2)arg1).t);
+                WeakReference weakReference = (WeakReference)(((TaskRunner)arg1).target);
                 ActivityStickerPackDetails activity = (ActivityStickerPackDetails)weakReference.get();
                 Boolean returnValue;
                 // If the activity has already been collected, the pack is reported as not

@@ -22,7 +22,7 @@ import retrofit2.Response;
 
 /**
  * Kind 1 handles the category list and kind 0 the ads data, both with a MyApp target. As a
- * DownloadListener, the target is an a3.h_2 holding the pack and the details activity.
+ * DownloadListener, the target is a PackDownloadListener holding the pack and the details activity.
  */
 public final class ResponseHandler implements Callback, DownloadListener {
     public final int kind;
@@ -97,7 +97,7 @@ public final class ResponseHandler implements Callback, DownloadListener {
     public final void onDownloadComplete(final boolean downloaded) {
         // A failed download leaves the progress bar and message visible.
         if (downloaded) {
-            final ActivityStickerPackDetails details = (ActivityStickerPackDetails)((a3.h_2)target).u;
+            final ActivityStickerPackDetails details = (ActivityStickerPackDetails)((PackDownloadListener)target).activity;
             // 8 is View.GONE.
             details.progressBar.setVisibility(8);
             details.messageView.setVisibility(8);
@@ -105,7 +105,7 @@ public final class ResponseHandler implements Callback, DownloadListener {
             sb.append(DataManager.getInternalPath(details.activity));
             sb.append(File.separator);
             sb.append("tray_");
-            final StickerPackJson pack = (StickerPackJson)((a3.h_2)target).t;
+            final StickerPackJson pack = (StickerPackJson)((PackDownloadListener)target).pack;
             // Identifier "Party Pack" gives "tray_partypack.png"; lowercasing uses the default
             // locale.
             sb.append(pack.getIdentifier().toLowerCase().replace(" ", ""));

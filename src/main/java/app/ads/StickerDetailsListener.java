@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import app.consent.OnShowRateListener;
 
-import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -69,7 +68,7 @@ public final class StickerDetailsListener implements OnShowRateListener, Action 
             // Both listeners are attached in either branch, so the editor reaches them whether the
             // task was immediate or launched.
             task.addOnCompleteListener(new ReviewHelper(editor, 3, activity));
-            f1_2 listener = new f1_2(activity, 5, editor);
+            TaskRunner listener = new TaskRunner(activity, 5, editor);
             task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
         }
     }

@@ -20,7 +20,6 @@ import app.measurement.service.e1_2;
 import app.measurement.service.h0_2;
 
 import com.google.android.gms.ads.nonagon.signalgeneration.a_2;
-import com.google.android.gms.internal.measurement.f1_2;
 import com.miravio.birthdaystickerapp.ActivityStickerPackDetails;
 
 import org.junit.Test;
@@ -46,8 +45,8 @@ public class MultiTaskTest {
         Robolectric.setupContentProvider(WhitelistCheckerTest.MessengerProvider.class, "com.whatsapp.provider.sticker_whitelist_check");
         StickerPack pack = new StickerPack("Cake", "Cake", "me", new File("none"), "", "", "", "", context, true, false);
         ActivityStickerPackDetails details = Robolectric.buildActivity(ActivityStickerPackDetails.class).get();
-        assertEquals(true, new MultiTask(new f1_2(details), 0, pack).call());
-        assertEquals(false, new MultiTask(new f1_2(new WeakReference<>(null), 0, null), 0, pack).call());
+        assertEquals(true, new MultiTask(new TaskRunner(details), 0, pack).call());
+        assertEquals(false, new MultiTask(new TaskRunner(new WeakReference<>(null), 0, null), 0, pack).call());
         // 1: click signals for the request
         assertTrue(((String) new MultiTask("req1", 1, new a_2(context)).call()).startsWith("request=req1&"));
         // 2: the consent string stored for the app

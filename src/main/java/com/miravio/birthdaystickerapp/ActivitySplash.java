@@ -1,8 +1,7 @@
 package com.miravio.birthdaystickerapp;
 
-import E.n_2;
-
 import app.ads.AdsConfigCallback;
+import app.ads.AfterConsentRunnable;
 import app.ads.DelayedRunnable;
 
 import app.consent.AdsService;
@@ -35,7 +34,7 @@ public class ActivitySplash extends AppCompatActivity {
         // Online, the flow continues through the consent request; offline, delayedRunnable runs
         // after 2000 ms.
         if (application.isNetworkAvailable()) {
-            ConsentManager.requestConsent(this, false, new n_2(this, 1, application));
+            ConsentManager.requestConsent(this, false, new AfterConsentRunnable(this, 1, application));
         } else {
             handler.postDelayed(delayedRunnable, 2000L);
         }

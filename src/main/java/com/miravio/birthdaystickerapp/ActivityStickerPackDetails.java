@@ -3,9 +3,12 @@ package com.miravio.birthdaystickerapp;
 import app.ads.AddToWhatsAppClickListener;
 import app.ads.DelayedRunnable;
 import app.ads.FutureResultTask;
+import app.ads.InstallResultCallback;
 import app.ads.MultiTask;
+import app.ads.PackDownloadListener;
 import app.ads.StickerDetailsLayoutListener;
 import app.ads.StickerDetailsListener;
+import app.ads.TaskRunner;
 
 import app.consent.AppRater;
 import app.consent.DataManager;
@@ -18,8 +21,6 @@ import app.stickers.ui.StickerPreviewAdapter;
 
 import stickers.StickerPack;
 import stickers.StickerPackJson;
-
-import a3.h_2;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -40,7 +41,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.android.gms.internal.measurement.f1_2;
 import com.google.gson.Gson;
 import com.miravio.birthdaystickerapp.customview.CTextView;
 
@@ -77,7 +77,7 @@ public class ActivityStickerPackDetails extends AppCompatActivity {
     public StickerPackJson stickerPack;
     public String packName = null;
     public final StickerDetailsLayoutListener layoutListener = new StickerDetailsLayoutListener(this);
-    public final ActivityResultLauncher installLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new A1.a_2(this, 1));
+    public final ActivityResultLauncher installLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new InstallResultCallback(this, 1));
 
     /**
      * Three paths: a pack that is already registered is shown directly; an asset pack is copied to
@@ -139,7 +139,7 @@ public class ActivityStickerPackDetails extends AppCompatActivity {
             stickerPackDetails.messageView.setVisibility(0);
             // The zip is written to the internal path as "<identifier>.zip", using the same
             // lowercased, space-free identifier.
-            new StickerPackDownloader(stickerPackDetails.activity, stickerPackJson.getPackurl(), DataManager.getInternalPath(stickerPackDetails.activity) + File.separator + stickerPackJson.getIdentifier().toLowerCase().replace(" ", "") + ".zip", stickerPackDetails.messageView, new h_2(stickerPackDetails, stickerPackJson, 2, false)).execute();
+            new StickerPackDownloader(stickerPackDetails.activity, stickerPackJson.getPackurl(), DataManager.getInternalPath(stickerPackDetails.activity) + File.separator + stickerPackJson.getIdentifier().toLowerCase().replace(" ", "") + ".zip", stickerPackDetails.messageView, new PackDownloadListener(stickerPackDetails, stickerPackJson, 2, false)).execute();
         }
     }
 
@@ -281,9 +281,9 @@ public class ActivityStickerPackDetails extends AppCompatActivity {
         // Nothing is shown unless the pack is found in the registry.
         if (stickerPackInfo != null) {
 
-            f1_2 taskRunner = new f1_2(this);
+            TaskRunner taskRunner = new TaskRunner(this);
             StickerPack packInfo = stickerPackInfo;
-            ExecutorService executorService = (ExecutorService) taskRunner.u;
+            ExecutorService executorService = (ExecutorService) taskRunner.arg;
             Future future = executorService.submit(new MultiTask(taskRunner, DEFAULT_INDEX, packInfo));
             Handler handler = new Handler(Looper.getMainLooper());
             // The second task gets the first task's Future and a main-looper Handler.

@@ -5,6 +5,7 @@ import app.ads.AdEventDispatcher
 import app.ads.AdLoadCallback
 import app.ads.AppVisibilityListener
 import app.ads.HomeBannerListener
+import app.ads.TaskRunner
 
 import callbacks.ReviewCompleteListener
 
@@ -40,7 +41,6 @@ import com.google.android.gms.internal.ads.L7
 import com.google.android.gms.internal.ads.Pa
 import com.google.android.gms.internal.ads.em
 import com.google.android.gms.internal.ads.i8
-import com.google.android.gms.internal.measurement.f1_2
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
@@ -189,7 +189,7 @@ open class MyApp : Application() {
                 // request is posted, so it is registered before any result can arrive.
                 synchronized(connection.lock) {
                     connection.pendingSources.add(taskSource)
-                    taskSource.task.addOnCompleteListener(f1_2(connection, 12, taskSource))
+                    taskSource.task.addOnCompleteListener(TaskRunner(connection, 12, taskSource))
                 }
                 synchronized(connection.lock) {
                     // The count is incremented on every call. A prior value above zero only adds a

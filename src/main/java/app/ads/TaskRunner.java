@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.ads;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -13,25 +13,25 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.Executors;
 
 /**
- * f1_2(activity): the details screen's whitelist check runner. t holds the activity weakly, u is
- * the ExecutorService the check (MultiTask kind 0) and its FutureResultTask run on.
+ * TaskRunner(activity): the details screen's whitelist check runner. target holds the activity
+ * weakly, arg is the ExecutorService the check (MultiTask kind 0) and its FutureResultTask run on.
  * As a task listener, by kind. Kind 5 (activity, editor): when the review flow failed, the launch
  * count starts again so the prompt comes back after more launches. Kind 12 (connection, source):
  * a completed review request leaves the connection's pending sources.
  */
-public final class f1_2 implements OnCompleteListener {
-    public final Object t;
+public final class TaskRunner implements OnCompleteListener {
+    public final Object target;
     public final int kind;
-    public final Object u;
+    public final Object arg;
 
-    public f1_2(Activity activity) {
+    public TaskRunner(Activity activity) {
         this(new WeakReference<>(activity), 0, Executors.newSingleThreadExecutor());
     }
 
-    public f1_2(Object t, int kind, Object u) {
-        this.t = t;
+    public TaskRunner(Object target, int kind, Object arg) {
+        this.target = target;
         this.kind = kind;
-        this.u = u;
+        this.arg = arg;
     }
 
     @Override
@@ -39,13 +39,13 @@ public final class f1_2 implements OnCompleteListener {
         switch (kind) {
             case 5:
                 if (!task.isSuccessful()) {
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) u;
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) arg;
                     editor.putLong("launch_count", 0);
                     editor.apply();
                 }
                 break;
             case 12:
-                ((ReviewConnection) t).removeSource((TaskCompletionSource) u);
+                ((ReviewConnection) target).removeSource((TaskCompletionSource) arg);
                 break;
         }
     }

@@ -1,6 +1,4 @@
-package E;
-
-import app.ads.DelayedRunnable;
+package app.ads;
 
 import com.miravio.birthdaystickerapp.ActivitySplash;
 import com.miravio.birthdaystickerapp.MyApp;
@@ -9,22 +7,22 @@ import com.miravio.birthdaystickerapp.MyApp;
  * Kind 1: what the splash runs once the consent request is over, whatever its outcome: the ads are
  * initialized for the splash activity, then the app goes on to the home screen.
  */
-public final class n_2 implements Runnable {
-    public final Object t;
+public final class AfterConsentRunnable implements Runnable {
+    public final Object target;
     public final int kind;
-    public final Object u;
+    public final Object arg;
 
-    public n_2(Object t, int kind, Object u) {
-        this.t = t;
+    public AfterConsentRunnable(Object target, int kind, Object arg) {
+        this.target = target;
         this.kind = kind;
-        this.u = u;
+        this.arg = arg;
     }
 
     @Override
     public final void run() {
         if (kind == 1) {
-            ActivitySplash activity = (ActivitySplash) t;
-            ((MyApp) u).initializeAds(activity);
+            ActivitySplash activity = (ActivitySplash) target;
+            ((MyApp) arg).initializeAds(activity);
             new DelayedRunnable(activity, 1).run();
         }
     }

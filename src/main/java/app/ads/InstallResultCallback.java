@@ -1,4 +1,4 @@
-package A1;
+package app.ads;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -10,11 +10,11 @@ import com.miravio.birthdaystickerapp.ActivityStickerPackDetails;
  * RESULT_OK) the screen checks the pack again, which updates the add button, and the "addpack"
  * interstitial is shown; any other result does nothing.
  */
-public final class a_2 implements ActivityResultCallback<ActivityResult> {
+public final class InstallResultCallback implements ActivityResultCallback<ActivityResult> {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public InstallResultCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

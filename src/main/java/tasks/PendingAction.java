@@ -1,6 +1,7 @@
 package tasks;
 
 import android.content.res.AssetManager;
+import android.view.View;
 
 import app.ads.HomeBannerListener;
 import app.consent.DataManager;
@@ -69,11 +70,11 @@ public final class PendingAction implements Runnable {
             stickerPack.setAndroidPlayStoreLink(home.getString(R.string.google_play_link) + home.getPackageName());
             StickerPackRegistry.addStickerPackExisting(stickerPack);
             StickerBookJsonWriter.writeStickerBookJSON(StickerPackRegistry.getAllStickerPacks(), home);
-            home.emptyView.setVisibility(8);
+            home.emptyView.setVisibility(View.GONE);
             home.addToWhatsApp(stickerPack);
         } catch (IOException e) {
             e.printStackTrace();
-            home.emptyView.setVisibility(8);
+            home.emptyView.setVisibility(View.GONE);
         } finally {
             tray.delete();
             dir.delete();

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import stickers.StickerPack;
 
 import com.miravio.birthdaystickerapp.ActivityStickerPackDetails;
+import com.miravio.birthdaystickerapp.R;
 
 public final class AddToWhatsAppClickListener implements View.OnClickListener {
     public final ActivityStickerPackDetails detailsActivity;
@@ -26,7 +27,7 @@ public final class AddToWhatsAppClickListener implements View.OnClickListener {
         StickerPack stickerPack = activityStickerPackDetails.stickerPackInfo;
         // The store link is set on the pack before the intent is built: a string resource followed
         // by this package name.
-        stickerPack.setAndroidPlayStoreLink(activityStickerPackDetails.getString(2131755235) + activityStickerPackDetails.getPackageName());
+        stickerPack.setAndroidPlayStoreLink(activityStickerPackDetails.getString(R.string.google_play_link) + activityStickerPackDetails.getPackageName());
         Intent intent = new Intent();
         intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
         // The extras carry the pack id, the content provider authority and the pack name for the
@@ -37,7 +38,7 @@ public final class AddToWhatsAppClickListener implements View.OnClickListener {
         try {
             activityStickerPackDetails.installLauncher.launch(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activityStickerPackDetails, 2131755087, 1).show();
+            Toast.makeText(activityStickerPackDetails, R.string.error_adding_sticker_pack, Toast.LENGTH_LONG).show();
         }
     }
 }

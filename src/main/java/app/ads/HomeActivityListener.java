@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -38,9 +39,9 @@ public final class HomeActivityListener implements SwipeRefreshLayout.OnRefreshL
             default:
                 ActivityResult result = (ActivityResult) obj;
                 int position = ActivityHome.DEFAULT_POSITION;
-                // Only getResultCode() == -1 calls categoryAdapter.notifyDataSetChanged() and shows
+                // Only RESULT_OK calls categoryAdapter.notifyDataSetChanged() and shows
                 // the "addpack" interstitial. Any other value does nothing.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     activityHome.categoryAdapter.notifyDataSetChanged();
                     activityHome.app.showInterstitialAd(activityHome, "addpack");
                     return;

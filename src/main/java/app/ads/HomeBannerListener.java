@@ -3,6 +3,7 @@ package app.ads;
 import android.widget.LinearLayout;
 
 import com.miravio.birthdaystickerapp.ActivityHome;
+import com.miravio.birthdaystickerapp.R;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -23,7 +24,7 @@ public final class HomeBannerListener implements Action, SearchView.OnQueryTextL
     public void execute() {
         ActivityHome activityHome = this.activity;
         // The banner goes into this activity's layout under the placement name "home".
-        activityHome.app.showBannerAd(activityHome, (LinearLayout) activityHome.findViewById(2131230798), "home");
+        activityHome.app.showBannerAd(activityHome, (LinearLayout) activityHome.findViewById(R.id.bottom_adview_layout), "home");
     }
 
     @Override

@@ -6,6 +6,7 @@ import app.stickers.ui.PackListAdapter;
 import app.stickers.viewholder.PackViewHolder;
 
 import com.miravio.birthdaystickerapp.ActivityHome;
+import com.miravio.birthdaystickerapp.R;
 
 public final class HomeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final ActivityHome activity;
@@ -18,7 +19,7 @@ public final class HomeLayoutListener implements ViewTreeObserver.OnGlobalLayout
     public final void onGlobalLayout() {
         int defaultPosition = ActivityHome.DEFAULT_POSITION;
         ActivityHome activityHome = this.activity;
-        int dimensionPixelSize = activityHome.getResources().getDimensionPixelSize(2131100551);
+        int dimensionPixelSize = activityHome.getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
         int firstPosition = activityHome.layoutManager.findFirstVisibleItemPosition();
         PackViewHolder packViewHolder = (PackViewHolder) activityHome.recyclerView.findViewHolderForAdapterPosition(firstPosition);
         // Nothing is recomputed when no holder is bound at the first position.

@@ -1,13 +1,15 @@
 package app.ads;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.miravio.birthdaystickerapp.ActivityStickerPackDetails;
 
 /**
- * Kind 1: the result of the details screen's add-pack request. When the pack was added (-1,
- * RESULT_OK) the screen checks the pack again, which updates the add button, and the "addpack"
+ * Kind 1: the result of the details screen's add-pack request. When the pack was added (RESULT_OK)
+ * the screen checks the pack again, which updates the add button, and the "addpack"
  * interstitial is shown; any other result does nothing.
  */
 public final class InstallResultCallback implements ActivityResultCallback<ActivityResult> {
@@ -22,7 +24,7 @@ public final class InstallResultCallback implements ActivityResultCallback<Activ
     @Override
     public void onActivityResult(ActivityResult result) {
         ActivityStickerPackDetails details = (ActivityStickerPackDetails) target;
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             details.showStickerPack(details.stickerPack);
             details.app.showInterstitialAd(details, "addpack");
         }

@@ -86,11 +86,11 @@ public final class MultiTask implements Callable {
                 // falls back to arg1's preferences and caches a fresh value there.
                 if (context != null) {
                     y2.z_2.m("Attempting to read user agent from Google Play Services.");
-                    sharedPreferences = context.getSharedPreferences("admob_user_agent", 0);
+                    sharedPreferences = context.getSharedPreferences("admob_user_agent", Context.MODE_PRIVATE);
                     fromWebSettings = false;
                 } else {
                     y2.z_2.m("Attempting to read user agent from local cache.");
-                    sharedPreferences = context2.getSharedPreferences("admob_user_agent", 0);
+                    sharedPreferences = context2.getSharedPreferences("admob_user_agent", Context.MODE_PRIVATE);
                     fromWebSettings = true;
                 }
 
@@ -129,7 +129,7 @@ public final class MultiTask implements Callable {
                     settings.setTextZoom(100);
                 }
                 settings.setAllowContentAccess(false);
-                return Boolean.valueOf(true);
+                return true;
         }
     }
 

@@ -10,6 +10,8 @@ import app.consent.DownloadListener;
 import stickers.AdScreenConfig;
 import stickers.StickerPackJson;
 
+import android.view.View;
+
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -98,9 +100,8 @@ public final class ResponseHandler implements Callback, DownloadListener {
         // A failed download leaves the progress bar and message visible.
         if (downloaded) {
             final ActivityStickerPackDetails details = (ActivityStickerPackDetails)((PackDownloadListener)target).activity;
-            // 8 is View.GONE.
-            details.progressBar.setVisibility(8);
-            details.messageView.setVisibility(8);
+            details.progressBar.setVisibility(View.GONE);
+            details.messageView.setVisibility(View.GONE);
             final StringBuilder sb = new StringBuilder();
             sb.append(DataManager.getInternalPath(details.activity));
             sb.append(File.separator);

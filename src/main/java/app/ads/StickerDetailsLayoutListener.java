@@ -5,6 +5,7 @@ import android.view.ViewTreeObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miravio.birthdaystickerapp.ActivityStickerPackDetails;
+import com.miravio.birthdaystickerapp.R;
 
 public final class StickerDetailsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final ActivityStickerPackDetails detailsActivity;
@@ -18,7 +19,7 @@ public final class StickerDetailsLayoutListener implements ViewTreeObserver.OnGl
         ActivityStickerPackDetails activityStickerPackDetails = this.detailsActivity;
         // Columns = width / item size. For example, 1080 / 240 gives 4. A width smaller than one
         // item gives 0.
-        int width = activityStickerPackDetails.recyclerView.getWidth() / activityStickerPackDetails.recyclerView.getContext().getResources().getDimensionPixelSize(2131100549);
+        int width = activityStickerPackDetails.recyclerView.getWidth() / activityStickerPackDetails.recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size);
         // position caches the last column count, so the layout and adapter are touched only when
         // it changes. A null adapter is skipped.
         if (activityStickerPackDetails.position != width) {

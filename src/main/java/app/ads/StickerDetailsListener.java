@@ -15,6 +15,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.miravio.birthdaystickerapp.ActivityStickerPackDetails;
 import com.miravio.birthdaystickerapp.MyApp;
+import com.miravio.birthdaystickerapp.R;
 
 import review.PendingReviewInfo;
 import review.ReviewInfo;
@@ -34,7 +35,7 @@ public final class StickerDetailsListener implements OnShowRateListener, Action 
     public void execute() {
         ActivityStickerPackDetails activityStickerPackDetails = this.detailsActivity;
         // The banner goes into this screen's layout under the placement name "stickers".
-        activityStickerPackDetails.app.showBannerAd(activityStickerPackDetails.activity, (LinearLayout) activityStickerPackDetails.findViewById(2131230798), "stickers");
+        activityStickerPackDetails.app.showBannerAd(activityStickerPackDetails.activity, (LinearLayout) activityStickerPackDetails.findViewById(R.id.bottom_adview_layout), "stickers");
     }
 
     @Override

@@ -21,7 +21,7 @@ public class AppRater {
      * nothing is counted any more.
      */
     public static void app_launched(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) return;
 
         SharedPreferences.Editor editor = prefs.edit();
@@ -49,7 +49,7 @@ public class AppRater {
     }
 
     public static void resetLaunchCount(Context mContext, final SharedPreferences.Editor editor, DialogInterface dialog, int which) {
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         editor.putLong("launch_count", 0);
         editor.apply();
         dialog.dismiss();

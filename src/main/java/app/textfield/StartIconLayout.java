@@ -60,7 +60,7 @@ public final class StartIconLayout extends LinearLayout {
                 (CheckableImageButton)
                         LayoutInflater.from(getContext())
                                 .inflate(
-                                        2131427377,
+                                        R.layout.design_text_input_start_icon,
                                         this,
                                         false);
         // On API 22 and below the button gets a ripple built here with a 4 dp radius. Later API
@@ -121,7 +121,7 @@ public final class StartIconLayout extends LinearLayout {
                 typedArray.getDimensionPixelSize(
                         67,
                         getResources()
-                                .getDimensionPixelSize(2131100358));
+                                .getDimensionPixelSize(R.dimen.mtrl_min_touch_target_size));
         // Negative sizes are rejected. Zero is accepted.
         if (startIconSize < 0) {
             throw new IllegalArgumentException(
@@ -235,7 +235,7 @@ public final class StartIconLayout extends LinearLayout {
         int paddingEnd =
                 getContext()
                         .getResources()
-                        .getDimensionPixelSize(2131100228);
+                        .getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding);
         int paddingBottom = editText.getCompoundPaddingBottom();
         prefixTextView.setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom);
     }

@@ -2,6 +2,7 @@ package ui.drawable;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.InsetDrawable;
@@ -10,6 +11,7 @@ import android.util.TypedValue;
 
 import com.google.android.material.resources.MaterialAttributes;
 
+import androidx.appcompat.R;
 import androidx.appcompat.content.res.AppCompatResources;
 
 public abstract class RippleDrawableFactory {
@@ -20,13 +22,12 @@ public abstract class RippleDrawableFactory {
     private static Drawable createRippleDrawable(Context context, int i) {
         ColorStateList resolved;
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // -1 is opaque white. Shape 1 is GradientDrawable.OVAL, which makes a white oval mask
-        // inset by i pixels on every side.
-        gradientDrawable.setColor(-1);
-        gradientDrawable.setShape(1);
-        InsetDrawable insetDrawable = new InsetDrawable((Drawable) gradientDrawable, i, i, i, i);
-        ColorStateList transparent = ColorStateList.valueOf(0);
-        TypedValue value = MaterialAttributes.resolve(context, 2130903297);
+        // A white oval mask inset by i pixels on every side.
+        gradientDrawable.setColor(Color.WHITE);
+        gradientDrawable.setShape(GradientDrawable.OVAL);
+        InsetDrawable insetDrawable = new InsetDrawable(gradientDrawable, i, i, i, i);
+        ColorStateList transparent = ColorStateList.valueOf(Color.TRANSPARENT);
+        TypedValue value = MaterialAttributes.resolve(context, R.attr.colorControlHighlight);
         ColorStateList colorStateList = null;
         if (value != null) {
             int resourceId = value.resourceId;

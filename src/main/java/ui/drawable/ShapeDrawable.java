@@ -3,6 +3,7 @@ package ui.drawable;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -36,8 +37,8 @@ public final class ShapeDrawable extends Drawable implements Shapeable, TintAwar
     @Override
     public final int getOpacity() {
         this.state.delegate.getClass();
-        // Fails fast on a null delegate. -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        // Fails fast on a null delegate.
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

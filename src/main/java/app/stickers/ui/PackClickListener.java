@@ -49,7 +49,7 @@ public final class PackClickListener implements View.OnClickListener {
                         if (StickerPackRegistry.getStickerPackById(this.pack.getIdentifier()) != null) {
                             navigator.activity.addToWhatsApp(StickerPackRegistry.getStickerPackById(this.pack.getIdentifier()));
                         } else if (this.pack.getPackurl().contains("assets://")) {
-                            navigator.activity.emptyView.setVisibility(0);
+                            navigator.activity.emptyView.setVisibility(View.VISIBLE);
                             // The empty view is shown at once, and the PendingAction runs 50 ms
                             // later on the main thread. Nothing happens when homeNavigator is
                             // null.
@@ -66,7 +66,7 @@ public final class PackClickListener implements View.OnClickListener {
                 if (stickerPack.isPackNew()) {
                     ShimmerFrameLayout shimmer = this.holder.newBadgeShimmer;
                     shimmer.stopShimmer();
-                    shimmer.setVisibility(8);
+                    shimmer.setVisibility(View.GONE);
                 }
                 Intent intent = new Intent(view.getContext(), ActivityStickerPackDetails.class);
                 intent.putExtra("show_up_button", true);
@@ -84,7 +84,7 @@ public final class PackClickListener implements View.OnClickListener {
                 if (pack2.isPackNew()) {
                     ShimmerFrameLayout shimmer2 = this.holder.newBadgeShimmer;
                     shimmer2.stopShimmer();
-                    shimmer2.setVisibility(8);
+                    shimmer2.setVisibility(View.GONE);
                 }
                 Intent intent2 = new Intent(view.getContext(), ActivityStickerPackDetails.class);
                 intent2.putExtra("show_up_button", true);

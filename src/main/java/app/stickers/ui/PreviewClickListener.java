@@ -43,8 +43,8 @@ public final class PreviewClickListener implements View.OnClickListener {
                 StickerPreviewAdapter adapter = (StickerPreviewAdapter) this.owner;
                 View pv = adapter.previewView;
                 // Tapping any sticker while the preview is showing only hides it, so taps toggle
-                // the preview. 0 is View.VISIBLE.
-                boolean isPreviewVisible = pv != null && pv.getVisibility() == 0;
+                // the preview.
+                boolean isPreviewVisible = pv != null && pv.getVisibility() == View.VISIBLE;
                 if (isPreviewVisible) {
                     adapter.hidePreview();
                     return;
@@ -94,7 +94,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     // The placeholder shows until the controller finishes loading the full image.
                     previewView.setImageResource(adapter.placeholderRes);
                     previewView.setController(request);
-                    previewView.setVisibility(0);
+                    previewView.setVisibility(View.VISIBLE);
                     // Dims the list while the preview is up. hidePreview restores alpha 1.0.
                     adapter.recyclerView.setAlpha(0.2f);
                     // Tapping the preview itself closes it.

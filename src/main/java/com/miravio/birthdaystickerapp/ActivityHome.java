@@ -22,11 +22,13 @@ import stickers.StickerPackJson;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -131,8 +133,8 @@ public class ActivityHome extends AppCompatActivity implements ConsentUpdateList
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.home_menu, menu);
-        // The item is shown only on API 33 and above when the permission check does not return 0.
-        menu.findItem(R.id.allow_notification).setVisible(!(Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0));
+        // The item is shown only on API 33 and above while the permission is not granted.
+        menu.findItem(R.id.allow_notification).setVisible(!(Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED));
         if (!ConsentManager.shouldShowManageConsent(activity)) {
             menu.findItem(R.id.gdpr).setVisible(false);
         }
@@ -170,9 +172,8 @@ public class ActivityHome extends AppCompatActivity implements ConsentUpdateList
 
     @Override
     public final boolean onMenuOpened(int featureId, Menu menu) {
-        // 8 is View.GONE; the banner stays hidden while the menu is open, and onPanelClosed sets
-        // it back to 0 (VISIBLE).
-        findViewById(R.id.bottom_adview_layout).setVisibility(8);
+        // The banner stays hidden while the menu is open, and onPanelClosed shows it again.
+        findViewById(R.id.bottom_adview_layout).setVisibility(View.GONE);
         return super.onMenuOpened(featureId, menu);
     }
 
@@ -232,7 +233,7 @@ public class ActivityHome extends AppCompatActivity implements ConsentUpdateList
     @Override
     public final void onPanelClosed(int featureId, Menu menu) {
         super.onPanelClosed(featureId, menu);
-        findViewById(R.id.bottom_adview_layout).setVisibility(0);
+        findViewById(R.id.bottom_adview_layout).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -259,7 +260,7 @@ public class ActivityHome extends AppCompatActivity implements ConsentUpdateList
         }
         // Each call builds a new layout manager and adapter and replaces the old ones.
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(layoutManager);
         PackListAdapter adapter = new PackListAdapter();
@@ -272,7 +273,7 @@ public class ActivityHome extends AppCompatActivity implements ConsentUpdateList
         recyclerView.setOnClickListener(new NoOpClickListener());
         emptyView = findViewById(R.id.empty_view);
         // The empty view is hidden only when there is at least one pack to show.
-        emptyView.setVisibility(8);
+        emptyView.setVisibility(View.GONE);
     }
 
     public final void rateApp() {

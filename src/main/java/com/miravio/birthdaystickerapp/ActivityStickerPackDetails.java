@@ -130,13 +130,13 @@ public class ActivityStickerPackDetails extends AppCompatActivity {
         if (StickerPackRegistry.getStickerPackById(stickerPackJson.getIdentifier()) != null) {
             stickerPackDetails.showStickerPack(stickerPackJson);
         } else if (!DataManager.isOnline(stickerPackDetails.activity)) {
-            // 8 is View.GONE; offline, the spinner is hidden and a network error is shown.
-            stickerPackDetails.progressBar.setVisibility(8);
+            // Offline, the spinner is hidden and a network error is shown.
+            stickerPackDetails.progressBar.setVisibility(View.GONE);
             stickerPackDetails.messageView.setText(R.string.network_error);
         } else {
             stickerPackDetails.app.showInterstitialAd(stickerPackDetails.activity, "stickers");
-            stickerPackDetails.progressBar.setVisibility(0);
-            stickerPackDetails.messageView.setVisibility(0);
+            stickerPackDetails.progressBar.setVisibility(View.VISIBLE);
+            stickerPackDetails.messageView.setVisibility(View.VISIBLE);
             // The zip is written to the internal path as "<identifier>.zip", using the same
             // lowercased, space-free identifier.
             new StickerPackDownloader(stickerPackDetails.activity, stickerPackJson.getPackurl(), DataManager.getInternalPath(stickerPackDetails.activity) + File.separator + stickerPackJson.getIdentifier().toLowerCase().replace(" ", "") + ".zip", stickerPackDetails.messageView, new PackDownloadListener(stickerPackDetails, stickerPackJson, 2, false)).execute();
@@ -206,8 +206,8 @@ public class ActivityStickerPackDetails extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the up arrow enabled above.
-        if (menuItem.getItemId() == 16908332) {
+        // The up arrow enabled above.
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -293,8 +293,8 @@ public class ActivityStickerPackDetails extends AppCompatActivity {
             if (adapter == null) {
                 adapter = new StickerPreviewAdapter(getLayoutInflater(), getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size), getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding), stickerPackInfo, imageView);
                 recyclerView.setAdapter(adapter);
-                progressBar.setVisibility(8);
-                messageView.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
+                messageView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
             }
             Float sizeKb;

@@ -166,7 +166,7 @@ open class MyApp : Application() {
             // is made.
             if (reviewClient.connection == null) {
                 val args = arrayOfNulls<Any>(0)
-                if (Log.isLoggable("PlayCore", 6)) {
+                if (Log.isLoggable("PlayCore", Log.ERROR)) {
                     Log.e(
                         "PlayCore",
                         PlayLogger.format(logger.tag, "Play Store app is either not installed or not the official version", *args)
@@ -197,7 +197,7 @@ open class MyApp : Application() {
                     if (connection.connectionCount.getAndIncrement() > 0) {
                         val connectionLogger = connection.logger
                         val args = arrayOfNulls<Any>(0)
-                        if (Log.isLoggable("PlayCore", 3)) {
+                        if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                             Log.d(
                                 "PlayCore",
                                 PlayLogger.format(connectionLogger.tag, "Already connected to the service.", *args)

@@ -11,6 +11,7 @@ import helpers.ServiceHelper;
 import app.consent.DataManager;
 
 import com.miravio.birthdaystickerapp.ActivitySplash;
+import com.miravio.birthdaystickerapp.R;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -111,19 +112,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         RemoteMessage.Notification messageNotification = message.getNotification();
         String body = message.getNotification().getBody();
         builder = new NotificationCompat.Builder(this, "1");
-        builder.setColor(ContextCompat.getColor(getApplicationContext(), 2131034164));
+        builder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.notification_color));
         String title = messageNotification.getTitle();
         builder.setContentTitle(title);
         builder.setContentText(body);
         builder.setNumber(this.notificationCounter);
-        // -1 is DEFAULT_ALL (sound, vibration, lights), and flag 1 is FLAG_SHOW_LIGHTS.
-        builder.setDefaults(-1);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         // Public visibility and high priority.
-        builder.setVisibility(1);
-        builder.setSmallIcon(2131165360);
-        builder.setPriority(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         // One-shot, immutable pending intent
-        builder.setContentIntent(PendingIntent.getActivity(getApplicationContext(), 0, intent, 1140850688));
+        builder.setContentIntent(PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE));
         builder.setAutoCancel(true);
         if (bitmap != null) {
             NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
@@ -138,7 +138,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // A new ID on each call adds a separate notification instead of replacing the previous
         // one.
         Notification notification = builder.build();
-        notification.flags |= 1;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         manager.notify(i, notification);
     }
 }

@@ -16,7 +16,7 @@ public final class ll extends FrameLayout {
 
   public ll(Context context, View child, y2.h_2 listener) {
     super(context);
-    setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     addView(child);
     s = listener;
   }

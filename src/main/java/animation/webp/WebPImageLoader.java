@@ -37,7 +37,7 @@ public final class WebPImageLoader {
         gifImage = gif;
         try {
             // A failed instantiation is swallowed and webpImage stays null.
-            webp = (WebPImage) WebPImage.class.newInstance();
+            webp = WebPImage.class.newInstance();
         } catch (Throwable e) {
         }
         webpImage = webp;
@@ -66,7 +66,6 @@ public final class WebPImageLoader {
             CloseableReference.closeSafely((ArrayList) holder.third);
             holder.third = null;
         }
-        CloseableAnimatedImage animatedImage = new CloseableAnimatedImage(result, true);
-        return animatedImage;
+        return new CloseableAnimatedImage(result, true);
     }
 }

@@ -47,12 +47,12 @@ public final class AdsConfigCallback implements Callback {
             // new version is saved when the request is queued; ResponseHandler clears it again
             // when the request fails.
             if (version > this.app.prefs.readPrefInt("AdsVersion12")) {
-                this.api.getAdsData().enqueue((Callback)new ResponseHandler(this.app, 0));
+                this.api.getAdsData().enqueue(new ResponseHandler(this.app, 0));
                 this.app.prefs.storePrefInt("AdsVersion12", adsConfig.getAds().get(0).getVersion());
             }
             final int version2 = adsConfig.getImages().get(0).getVersion();
             if (version2 > this.app.prefs.readPrefInt("CategoryVersion12")) {
-                this.api.getCategory().enqueue((Callback)new ResponseHandler(this.app, 1));
+                this.api.getCategory().enqueue(new ResponseHandler(this.app, 1));
                 this.app.prefs.storePrefInt("CategoryVersion12", adsConfig.getImages().get(0).getVersion());
             }
         }

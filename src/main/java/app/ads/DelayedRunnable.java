@@ -26,7 +26,6 @@ public final class DelayedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
         ContextWrapper contextWrapper = this.context;
         switch (type) {
             case 0:

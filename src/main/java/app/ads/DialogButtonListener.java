@@ -15,7 +15,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int type = this.type;
         ActivityHome activityHome = this.activity;
         switch (type) {
             // Type 0 finishes the activity. Every other type opens rateApp. Both then cancel the

@@ -26,19 +26,16 @@ public final class HomeActivityListener implements SwipeRefreshLayout.OnRefreshL
 
     @Override
     public void onActivityResult(Object obj) {
-        int type = this.type;
         ActivityHome activityHome = this.activity;
         switch (type) {
             case 1:
                 Boolean granted = (Boolean) obj;
-                int defaultPosition = ActivityHome.DEFAULT_POSITION;
                 // The Boolean is not inspected, so the menu is invalidated whether or not it is
                 // true.
                 activityHome.invalidateOptionsMenu();
                 return;
             default:
                 ActivityResult result = (ActivityResult) obj;
-                int position = ActivityHome.DEFAULT_POSITION;
                 // Only RESULT_OK calls categoryAdapter.notifyDataSetChanged() and shows
                 // the "addpack" interstitial. Any other value does nothing.
                 if (result.getResultCode() == Activity.RESULT_OK) {

@@ -17,7 +17,6 @@ public final class HomeLayoutListener implements ViewTreeObserver.OnGlobalLayout
 
     @Override
     public final void onGlobalLayout() {
-        int defaultPosition = ActivityHome.DEFAULT_POSITION;
         ActivityHome activityHome = this.activity;
         int dimensionPixelSize = activityHome.getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
         int firstPosition = activityHome.layoutManager.findFirstVisibleItemPosition();

@@ -16,13 +16,11 @@ public final class HomePermissionClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i) {
         int sdkInt = Build.VERSION.SDK_INT;
         ActivityHome activityHome = this.activity;
-        // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that the click only
-        // null-checks the activity.
+        // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that the click does
+        // nothing.
         if (sdkInt >= 33) {
             activityHome.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             return;
         }
-        int defaultPosition = ActivityHome.DEFAULT_POSITION;
-        activityHome.getClass();
     }
 }

@@ -22,9 +22,6 @@ import app.measurement.service.l_2;
 
 import stickers.StickerPack;
 
-import y2.A_2;
-import y2.E_2;
-
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
 
@@ -110,7 +107,6 @@ public final class MultiTask implements Callable {
             // Any kind other than 0 to 4 configures the WebSettings in arg2 for the Context in
             // arg1 and always returns true.
             default:
-                A_2 instance = E_2.l;
                 String databasePath = ((Context) arg1).getDatabasePath("com.google.android.gms.ads.db")
                         .getAbsolutePath();
                 WebSettings settings = (WebSettings) arg2;

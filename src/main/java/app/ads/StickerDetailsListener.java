@@ -41,14 +41,11 @@ public final class StickerDetailsListener implements OnShowRateListener, Action 
     @Override
     public void onShowRate(SharedPreferences.Editor editor) {
         ActivityStickerPackDetails activityStickerPackDetails = this.detailsActivity;
-        MyApp myApp = activityStickerPackDetails.app;
         Activity activity = activityStickerPackDetails.activity;
-        myApp.getClass();
         ReviewInfo reviewInfo = MyApp.reviewManagerFactory;
         // Without a stored ReviewInfo, no review flow starts and the editor is never passed on.
         if (reviewInfo != null) {
             playreview.InAppReviewManager reviewManager = MyApp.reviewManager;
-            reviewManager.getClass();
             PendingReviewInfo pendingReviewInfo = (PendingReviewInfo) reviewInfo;
             Task task;
             // A noOp info completes at once with a null result and shows no UI.

@@ -25,9 +25,6 @@ public final class DeferredRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EventInfo primaryInfo = this.primaryInfo;
-        long timestampMillis = this.timestampMillis;
-        boolean isUrgent = this.isUrgent;
         controller.handleInfoChange(primaryInfo, secondaryInfo, timestampMillis, isUrgent, null);
     }
 }

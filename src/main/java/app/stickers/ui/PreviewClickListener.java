@@ -57,7 +57,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     int right = lp.rightMargin;
                     int width = adapter.recyclerView.getWidth();
                     int height = adapter.recyclerView.getHeight();
-                    RecyclerView.ViewHolder recyclerViewHolder = (StickerViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(pos);
+                    RecyclerView.ViewHolder recyclerViewHolder = adapter.recyclerView.findViewHolderForAdapterPosition(pos);
                     // No holder at that position means the item is not laid out, so the preview is
                     // hidden and neither placed nor shown.
                     if (recyclerViewHolder == null) {

@@ -34,8 +34,7 @@ public final class StickerPreviewAdapter extends RecyclerView.Adapter {
 
     public StickerPreviewAdapter(LayoutInflater inflater, int stickerSize, int stickerPadding, StickerPack stickerPack, SimpleDraweeView previewView) {
         // Listens in mode 0, which hides the preview on any scroll.
-        ScrollListener listenerTemp = new ScrollListener(this, 0);
-        this.scrollListener = listenerTemp;
+        this.scrollListener = new ScrollListener(this, 0);
         this.stickerSize = stickerSize;
         this.stickerPadding = stickerPadding;
         this.inflater = inflater;

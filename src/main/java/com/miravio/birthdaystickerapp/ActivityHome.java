@@ -57,7 +57,6 @@ import java.util.Locale;
 import admob.BannerAdView;
 
 public class ActivityHome extends AppCompatActivity implements ConsentUpdateListener {
-    public static final int DEFAULT_POSITION = 0;
     public final Gson gson = new Gson();
     public AlertDialog.Builder dialogBuilder;
     public ActivityHome activity;

@@ -25,7 +25,6 @@ public class ActivitySplash extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         this.activity = this;
         MyApp application = (MyApp) getApplication();
-        application.getClass();
         // The config request runs asynchronously; AdsConfigCallback handles the reply,
         // independently of the consent path below.
         AdsService apiInterface = AdsService.create();
@@ -43,10 +42,9 @@ public class ActivitySplash extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        Handler mainHandler = handler;
         // Removing the pending runnable keeps it from firing after the splash has left; finish
         // means this screen never comes back.
-        mainHandler.removeCallbacks(delayedRunnable);
+        handler.removeCallbacks(delayedRunnable);
         finish();
     }
 }

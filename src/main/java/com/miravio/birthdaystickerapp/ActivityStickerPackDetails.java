@@ -194,9 +194,9 @@ public class ActivityStickerPackDetails extends AppCompatActivity {
         if (!this.languageFound) {
             language = "en";
         }
-        this.packName = (String) this.stickerPack.getName().get(language);
+        this.packName = this.stickerPack.getName().get(language);
         // Sets the action bar title and turns on the home-as-up display option.
-        CharSequence title = (CharSequence) this.stickerPack.getName().get(language);
+        CharSequence title = this.stickerPack.getName().get(language);
         getSupportActionBar().setTitle(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -284,7 +284,7 @@ public class ActivityStickerPackDetails extends AppCompatActivity {
             TaskRunner taskRunner = new TaskRunner(this);
             StickerPack packInfo = stickerPackInfo;
             ExecutorService executorService = (ExecutorService) taskRunner.arg;
-            Future future = executorService.submit(new MultiTask(taskRunner, DEFAULT_INDEX, packInfo));
+            Future future = executorService.submit(new MultiTask(taskRunner, 0, packInfo));
             Handler handler = new Handler(Looper.getMainLooper());
             // The second task gets the first task's Future and a main-looper Handler.
             executorService.submit(new FutureResultTask(taskRunner, future, handler, 0));
@@ -300,7 +300,7 @@ public class ActivityStickerPackDetails extends AppCompatActivity {
             Float sizeKb;
             // A stored total size of 0 makes the size come from the tray image's parent folder
             // instead.
-            if (stickerPackInfo.getTotalSize() == DEFAULT_INDEX) {
+            if (stickerPackInfo.getTotalSize() == 0) {
                 sizeKb = Float.valueOf(((float) FileSizeUtils.getFileFolderSize(new File(stickerPackInfo.getTrayImageUri().getPath()).getParentFile())) * 1.0f);
                 // Divides by 1000, not 1024: 250000 bytes shows as "250.0 KB".
                 sizeKb = Float.valueOf(sizeKb / 1000.0f);
@@ -328,7 +328,7 @@ public class ActivityStickerPackDetails extends AppCompatActivity {
             subtitleBuilder3.append(" \u2022 ");
             subtitleBuilder3.append(Formatter.formatShortFileSize(this, stickerPackInfo.getTotalSize()));
             String subtitle3 = subtitleBuilder3.toString();
-            if (stickerPackInfo.getTotalSize() != DEFAULT_INDEX) {
+            if (stickerPackInfo.getTotalSize() != 0) {
                 getSupportActionBar().setSubtitle(subtitle3);
             }
         }

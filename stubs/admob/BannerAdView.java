@@ -15,7 +15,7 @@ public final class BannerAdView extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BannerSize adSize;
     private String adUnitId;
-    private p2.b_2 listener;
+    private AdListener listener;
     private boolean destroyed;
 
     public BannerAdView(Context context) {
@@ -34,7 +34,7 @@ public final class BannerAdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(p2.b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -43,10 +43,10 @@ public final class BannerAdView extends FrameLayout {
             if (destroyed) {
                 return;
             }
-            p2.b_2 callback = listener;
+            AdListener callback = listener;
             if (TextUtils.isEmpty(adUnitId)) {
                 if (callback != null) {
-                    callback.b(new p2.j_2(1, "Invalid request: missing ad unit id.", p2.j_2.DOMAIN));
+                    callback.onAdFailedToLoad(new LoadAdError(1, "Invalid request: missing ad unit id.", LoadAdError.DOMAIN));
                 }
                 return;
             }
@@ -56,13 +56,13 @@ public final class BannerAdView extends FrameLayout {
             label.setGravity(Gravity.CENTER);
             addView(label, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (callback != null) {
-                callback.h();
+                callback.onAdLoaded();
             }
         });
     }
 
     /** Destroys the banner: its content goes and a pending load is dropped. */
-    public void a() {
+    public void destroy() {
         destroyed = true;
         handler.removeCallbacksAndMessages(null);
         removeAllViews();

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import admob.AdRequestData;
+import admob.LoadAdError;
 
 import com.google.android.gms.internal.ads.ga;
 
@@ -15,12 +16,12 @@ public abstract class AppOpen {
     protected AppOpen(String adUnitId) {
     }
 
-    public static void load(Context context, String adUnitId, AdRequestData request, A2.b_2 callback) {
+    public static void load(Context context, String adUnitId, AdRequestData request, AppOpenLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(adUnitId)) {
-                callback.b(new p2.j_2(1, "Invalid request: missing ad unit id.", p2.j_2.DOMAIN));
+                callback.onAdFailedToLoad(new LoadAdError(1, "Invalid request: missing ad unit id.", LoadAdError.DOMAIN));
             } else {
-                callback.d(new ga(adUnitId));
+                callback.onAdLoaded(new ga(adUnitId));
             }
         });
     }

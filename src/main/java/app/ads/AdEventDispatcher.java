@@ -2,20 +2,26 @@ package app.ads;
 
 import com.google.android.gms.common.internal.Preconditions;
 
+import adlog.AdLogger;
+import admob.AdListener;
+import admob.LoadAdError;
+
 import android.app.Activity;
 import android.os.RemoteException;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.ads.mediation.MediationAdapterListener;
+import com.google.ads.mediation.MediationBannerListener;
+import com.google.ads.mediation.NativeAdMapper;
 import com.google.android.gms.internal.ads.V4_2;
-import com.google.android.gms.internal.ads.Wa;
 import com.google.android.gms.internal.ads.qm;
 import com.miravio.birthdaystickerapp.MyApp;
 
 /**
- * Kind 0 is the banner listener (source MyApp, target Activity); kind 1 forwards to an a3.e_2
- * source; other kinds in b() expect a qm source and a String target.
+ * Kind 0 is the banner listener (source MyApp, target Activity); kind 1 forwards to a
+ * MediationAdapterListener source; other kinds in onAdFailedToLoad() expect a qm source and a String target.
  */
-public final class AdEventDispatcher extends p2.b_2 {
+public final class AdEventDispatcher extends AdListener {
     public final int kind;
     public final Object target;
     public final Object source;
@@ -23,26 +29,26 @@ public final class AdEventDispatcher extends p2.b_2 {
     private final void doNothing() {}
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         switch (kind) {
             case 0:
                 break;
             case 1:
-                a3.e_2 listener = (a3.e_2) source;
+                MediationAdapterListener listener = (MediationAdapterListener) source;
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                z2.g_2.d("Adapter called onAdClosed.");
+                AdLogger.debug("Adapter called onAdClosed.");
                 try {
-                    ((Wa)listener.t).c();
+                    listener.remoteListener.c();
                 }
                 catch (RemoteException cause) {
-                    z2.g_2.k("#007 Could not call remote method.", cause);
+                    AdLogger.error("#007 Could not call remote method.", cause);
                 }
                 break;
         }
     }
 
     @Override
-    public final void b(final p2.j_2 error) {
+    public final void onAdFailedToLoad(final LoadAdError error) {
         switch (kind) {
             case 0:
                 MyApp app = (MyApp)source;
@@ -62,37 +68,37 @@ public final class AdEventDispatcher extends p2.b_2 {
                 ((qm)source).S3(message, (String)target);
                 break;
             case 1:
-                ((a3.e_2) source).o(error);
+                ((MediationAdapterListener) source).onAdFailedToLoad(error);
                 break;
         }
     }
 
     @Override
-    public void f() {
+    public void onAdImpression() {
         switch (kind) {
             case 1:
-                final a3.e_2 listener = (a3.e_2) source;
+                final MediationAdapterListener listener = (MediationAdapterListener) source;
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                com.google.ads.mediation.a_2 mapper = (com.google.ads.mediation.a_2) listener.u;
-                V4_2 customAd = (V4_2) listener.v;
+                NativeAdMapper mapper = (NativeAdMapper) listener.nativeAdMapper;
+                V4_2 customAd = (V4_2) listener.customNativeAd;
                 // The impression is forwarded if a custom ad is set, or if the mapper has m set.
                 // With neither a custom ad nor a mapper, it is only logged.
                 if (customAd == null) {
                     if (mapper == null) {
-                        z2.g_2.k("#007 Could not call remote method.", null);
+                        AdLogger.error("#007 Could not call remote method.", null);
                         return;
                     }
-                    if (!mapper.m) {
-                        z2.g_2.d("Could not call onAdImpression since setOverrideImpressionRecording is not set to true");
+                    if (!mapper.overrideImpressionRecording) {
+                        AdLogger.debug("Could not call onAdImpression since setOverrideImpressionRecording is not set to true");
                         return;
                     }
                 }
-                z2.g_2.d("Adapter called onAdImpression.");
+                AdLogger.debug("Adapter called onAdImpression.");
                 try {
-                    ((Wa)listener.t).l();
+                    listener.remoteListener.l();
                 }
                 catch (RemoteException cause) {
-                    z2.g_2.k("#007 Could not call remote method.", cause);
+                    AdLogger.error("#007 Could not call remote method.", cause);
                 }
                 break;
             case 0:
@@ -101,12 +107,12 @@ public final class AdEventDispatcher extends p2.b_2 {
     }
 
     @Override
-    public void h() {
+    public void onAdLoaded() {
         switch (kind) {
             case 1:
                 break;
             case 0:
-                // Mirrors AppVisibilityListener.h(): mark the banner loaded, then run the pending
+                // Mirrors AppVisibilityListener.onAdLoaded(): mark the banner loaded, then run the pending
                 // consent action.
                 MyApp app = (MyApp)source;
                 app.bannerLoaded = true;
@@ -120,51 +126,51 @@ public final class AdEventDispatcher extends p2.b_2 {
     }
 
     @Override
-    public void j() {
+    public void onAdOpened() {
         switch (kind) {
             case 0:
                 break;
             case 1:
-                a3.e_2 listener = (a3.e_2) source;
+                MediationAdapterListener listener = (MediationAdapterListener) source;
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                z2.g_2.d("Adapter called onAdOpened.");
+                AdLogger.debug("Adapter called onAdOpened.");
                 try {
-                    ((Wa)listener.t).o();
+                    listener.remoteListener.o();
                 }
                 catch (RemoteException cause) {
-                    z2.g_2.k("#007 Could not call remote method.", cause);
+                    AdLogger.error("#007 Could not call remote method.", cause);
                 }
                 break;
         }
     }
 
     @Override
-    public void x() {
+    public void onAdClicked() {
         switch (kind) {
             case 0:
                 break;
             case 1:
-                a3.e_2 listener = (a3.e_2) source;
+                MediationAdapterListener listener = (MediationAdapterListener) source;
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                com.google.ads.mediation.a_2 mapper = (com.google.ads.mediation.a_2) listener.u;
-                V4_2 customAd = (V4_2) listener.v;
+                NativeAdMapper mapper = (NativeAdMapper) listener.nativeAdMapper;
+                V4_2 customAd = (V4_2) listener.customNativeAd;
                 // Same rule as impressions, but gated by the mapper's n flag for clicks.
                 if (customAd == null) {
                     if (mapper == null) {
-                        z2.g_2.k("#007 Could not call remote method.", null);
+                        AdLogger.error("#007 Could not call remote method.", null);
                         return;
                     }
-                    if (!mapper.n) {
-                        z2.g_2.d("Could not call onAdClicked since setOverrideClickHandling is not set to true");
+                    if (!mapper.overrideClickHandling) {
+                        AdLogger.debug("Could not call onAdClicked since setOverrideClickHandling is not set to true");
                         return;
                     }
                 }
-                z2.g_2.d("Adapter called onAdClicked.");
+                AdLogger.debug("Adapter called onAdClicked.");
                 try {
-                    ((Wa)listener.t).b();
+                    listener.remoteListener.b();
                 }
                 catch (RemoteException cause) {
-                    z2.g_2.k("#007 Could not call remote method.", cause);
+                    AdLogger.error("#007 Could not call remote method.", cause);
                 }
                 break;
         }
@@ -173,7 +179,7 @@ public final class AdEventDispatcher extends p2.b_2 {
     /**
      * The adapter is kept as the target; the listener becomes the source that kind 1 forwards to.
      */
-    public AdEventDispatcher(AbstractAdViewAdapter abstractAdViewAdapter, B2.l_2 listener) {
+    public AdEventDispatcher(AbstractAdViewAdapter abstractAdViewAdapter, MediationBannerListener listener) {
         kind = 1;
         target = abstractAdViewAdapter;
         source = listener;

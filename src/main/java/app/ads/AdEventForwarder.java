@@ -2,22 +2,26 @@ package app.ads;
 
 import com.google.android.gms.common.internal.Preconditions;
 
+import adlog.AdLogger;
+import admob.FullScreenContentCallback;
+
 import android.os.RemoteException;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
-import com.google.android.gms.internal.ads.Wa;
+import com.google.ads.mediation.MediationAdapterListener;
+import com.google.ads.mediation.MediationInterstitialListener;
 import com.miravio.birthdaystickerapp.MyApp;
 
 /**
- * Kind 0 targets an AdLoadCallback for the app-open ad; kind 1 forwards events to an a3.e_2
- * listener.
+ * Kind 0 targets an AdLoadCallback for the app-open ad; kind 1 forwards events to a
+ * MediationAdapterListener.
  */
-public final class AdEventForwarder extends p2.s_2 {
+public final class AdEventForwarder extends FullScreenContentCallback {
     public final int kind;
     public final Object target;
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         switch (kind) {
             case 0:
                 // The shown ad is cleared so it is not reused, a new one is requested, and
@@ -29,28 +33,28 @@ public final class AdEventForwarder extends p2.s_2 {
                 adLoadCallback.app.handler.postDelayed(((AdLoadCallback)target).app.loadRunnable, ((AdLoadCallback)target).app.delayMillis * 1000L);
                 break;
             case 1:
-                a3.e_2 listener = (a3.e_2) target;
+                MediationAdapterListener listener = (MediationAdapterListener) target;
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                z2.g_2.d("Adapter called onAdClosed.");
+                AdLogger.debug("Adapter called onAdClosed.");
                 // A RemoteException is logged and swallowed, so this callback never throws.
                 try {
-                    ((Wa)listener.t).c();
+                    listener.remoteListener.c();
                 }
                 catch (RemoteException cause) {
-                    z2.g_2.k("#007 Could not call remote method.", cause);
+                    AdLogger.error("#007 Could not call remote method.", cause);
                 }
                 break;
         }
     }
 
     @Override
-    public void c() {
+    public void onAdFailedToShowFullScreenContent() {
         switch (kind) {
             case 1:
                 // Kind 1 ignores this event.
                 break;
             case 0:
-                // Same reset-and-reload sequence as in a().
+                // Same reset-and-reload sequence as in onAdDismissedFullScreenContent().
                 MyApp app = ((AdLoadCallback)target).app;
                 app.appOpenAd = null;
                 ((AdLoadCallback)target).app.loadAppOpenAd();
@@ -61,19 +65,19 @@ public final class AdEventForwarder extends p2.s_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         switch (kind) {
             case 0:
                 break;
             case 1:
-                a3.e_2 listener = (a3.e_2) target;
+                MediationAdapterListener listener = (MediationAdapterListener) target;
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-                z2.g_2.d("Adapter called onAdOpened.");
+                AdLogger.debug("Adapter called onAdOpened.");
                 try {
-                    ((Wa)listener.t).o();
+                    listener.remoteListener.o();
                 }
                 catch (RemoteException cause) {
-                    z2.g_2.k("#007 Could not call remote method.", cause);
+                    AdLogger.error("#007 Could not call remote method.", cause);
                 }
                 break;
         }
@@ -82,7 +86,7 @@ public final class AdEventForwarder extends p2.s_2 {
     /**
      * The adapter argument is not stored; only the listener is kept.
      */
-    public AdEventForwarder(AbstractAdViewAdapter abstractAdViewAdapter, B2.j_2 listener) {
+    public AdEventForwarder(AbstractAdViewAdapter abstractAdViewAdapter, MediationInterstitialListener listener) {
         kind = 1;
         target = listener;
     }

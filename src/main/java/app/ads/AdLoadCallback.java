@@ -1,21 +1,26 @@
 package app.ads;
 
+import adlog.AdLogger;
+import admob.LoadAdError;
+
 import android.os.RemoteException;
 import android.util.Log;
 
 import com.google.android.gms.internal.ads.ga;
 import com.miravio.birthdaystickerapp.MyApp;
 
-import v2.K_2;
+import appopen.AppOpenLoadCallback;
+import appopen.FullScreenContentCallbackWrapper;
+import appopen.RemoteAppOpenAd;
 
 /**
  * Stores a loaded app-open ad in app.appOpenAd and attaches a forwarder that reloads it after use.
  */
-public final class AdLoadCallback extends A2.b_2 {
+public final class AdLoadCallback extends AppOpenLoadCallback {
     public final MyApp app;
 
     @Override
-    public final void b(final p2.j_2 error) {
+    public final void onAdFailedToLoad(final LoadAdError error) {
         Log.d("TAG", error.toString());
         // On failure the ad is cleared and adsInitializing is reset to false.
         app.appOpenAd = null;
@@ -23,21 +28,21 @@ public final class AdLoadCallback extends A2.b_2 {
     }
 
     @Override
-    public final void d(final Object o) {
+    public final void onAdLoaded(final Object o) {
         appopen.AppOpen ad = (appopen.AppOpen) o;
         app.appOpenAd = ad;
         AdEventForwarder adEventForwarder = new AdEventForwarder(this);
 
         ga appOpenAd = (ga)ad;
         try {
-            K_2 remoteAd = appOpenAd.c;
+            RemoteAppOpenAd remoteAd = appOpenAd.c;
             // With no remote ad, no event forwarder is attached, but the ad stays stored.
             if (remoteAd != null) {
-                remoteAd.q2(new v2.s_2(adEventForwarder));
+                remoteAd.setFullScreenContentCallback(new FullScreenContentCallbackWrapper(adEventForwarder));
             }
         }
         catch (RemoteException ex) {
-            z2.g_2.k("#007 Could not call remote method.", ex);
+            AdLogger.error("#007 Could not call remote method.", ex);
         }
         // adsInitializing is set to true only after a successful load.
         app.adsInitializing = true;

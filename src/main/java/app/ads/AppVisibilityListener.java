@@ -1,16 +1,19 @@
 package app.ads;
 
+import admob.AdListener;
+import admob.LoadAdError;
+
 import com.miravio.birthdaystickerapp.MyApp;
 
 /**
  * Records whether the banner loaded and runs the pending consent action after both success and
  * failure.
  */
-public final class AppVisibilityListener extends p2.b_2 {
+public final class AppVisibilityListener extends AdListener {
     public final MyApp app;
 
     @Override
-    public final void b(final p2.j_2 error) {
+    public final void onAdFailedToLoad(final LoadAdError error) {
         app.bannerLoaded = false;
         Action consentForm = app.consentForm;
         if (consentForm != null) {
@@ -19,7 +22,7 @@ public final class AppVisibilityListener extends p2.b_2 {
     }
 
     @Override
-    public final void h() {
+    public final void onAdLoaded() {
         app.bannerLoaded = true;
         Action consentForm = app.consentForm;
         if (consentForm != null) {

@@ -2,12 +2,16 @@ package app.ads;
 
 import com.google.android.gms.common.internal.Preconditions;
 
+import adlog.AdLogger;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
 import app.consent.WhitelistChecker;
+
+import client.ClientConfig;
 
 import com.google.android.gms.internal.ads.H7;
 import com.google.android.gms.internal.ads.L7;
@@ -82,11 +86,11 @@ public final class MultiTask implements Callable {
                 // A non-null arg2 reads its own preferences and never writes them; a null arg2
                 // falls back to arg1's preferences and caches a fresh value there.
                 if (context != null) {
-                    y2.z_2.m("Attempting to read user agent from Google Play Services.");
+                    AdLogger.debug("Attempting to read user agent from Google Play Services.");
                     sharedPreferences = context.getSharedPreferences("admob_user_agent", Context.MODE_PRIVATE);
                     fromWebSettings = false;
                 } else {
-                    y2.z_2.m("Attempting to read user agent from local cache.");
+                    AdLogger.debug("Attempting to read user agent from local cache.");
                     sharedPreferences = context2.getSharedPreferences("admob_user_agent", Context.MODE_PRIVATE);
                     fromWebSettings = true;
                 }
@@ -94,13 +98,13 @@ public final class MultiTask implements Callable {
                 defaultUserAgent = sharedPreferences.getString("user_agent", "");
                 // A missing key and a stored empty string both fall through to WebSettings.
                 if (TextUtils.isEmpty(defaultUserAgent)) {
-                    y2.z_2.m("Reading user agent from WebSettings");
+                    AdLogger.debug("Reading user agent from WebSettings");
                     defaultUserAgent = WebSettings.getDefaultUserAgent(context2);
                     // The WebSettings value is persisted only on the arg1 path, so the arg2
                     // preferences are never written here.
                     if (fromWebSettings) {
                         sharedPreferences.edit().putString("user_agent", defaultUserAgent).apply();
-                        y2.z_2.m("Persisting user agent.");
+                        AdLogger.debug("Persisting user agent.");
                     }
                 }
                 return  defaultUserAgent;
@@ -118,7 +122,7 @@ public final class MultiTask implements Callable {
                 settings.setBuiltInZoomControls(true);
                 settings.setSupportZoom(true);
                 H7 textZoomFlag = L7.G0;
-                boolean fixedTextZoom = (Boolean) v2.r_2.d.c.a(textZoomFlag);
+                boolean fixedTextZoom = (Boolean) ClientConfig.instance.flagStore.a(textZoomFlag);
                 // When the flag is set, text zoom is fixed at 100 percent, so the system font
                 // scale does not change the page size.
                 if (fixedTextZoom) {

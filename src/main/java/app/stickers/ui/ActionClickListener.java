@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.material.datepicker.j_2;
+import admob.AdOverlay;
 
 /**
  * The kind selects the target's type, and the cast fails if they do not match.
@@ -26,40 +26,40 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((StickerPreviewAdapter) this.target).hidePreview();
                 return;
             case 1:
-                j_2 picker = (j_2) this.target;
-                // p0 switches between 2 and 1. Other values are ignored.
-                if (picker.p0 == 2) {
-                    picker.G(1);
+                MaterialCalendar picker = (MaterialCalendar) this.target;
+                // calendarSelector switches between 2 and 1. Other values are ignored.
+                if (picker.calendarSelector == 2) {
+                    picker.setSelector(1);
                     return;
                 } else {
-                    if (picker.p0 == 1) {
-                        picker.G(2);
+                    if (picker.calendarSelector == 1) {
+                        picker.setSelector(2);
                         return;
                     }
                     return;
                 }
             case 2:
-                e.f alert = (e.f) this.target;
+                AlertController alert = (AlertController) this.target;
                 Message message = null;
                 // Only the clicked view's stored message is sent. The message with what 1 at the
                 // end is sent on every click.
-                if (v != alert.g || alert.i == null) {
-                    if (v != alert.j || alert.l == null) {
-                        if (v == alert.m && alert.o != null) {
+                if (v != alert.mButtonPositive || alert.mButtonPositiveMessage == null) {
+                    if (v != alert.mButtonNegative || alert.mButtonNegativeMessage == null) {
+                        if (v == alert.mButtonNeutral && alert.mButtonNeutralMessage != null) {
                             // A copy is sent because a Message can be sent only once, which lets
                             // the stored template be reused.
-                            message = Message.obtain(alert.o);
+                            message = Message.obtain(alert.mButtonNeutralMessage);
                         }
                     } else {
-                        message = Message.obtain(alert.l);
+                        message = Message.obtain(alert.mButtonNegativeMessage);
                     }
                 } else {
-                    message = Message.obtain(alert.i);
+                    message = Message.obtain(alert.mButtonPositiveMessage);
                 }
                 if (message != null) {
                     message.sendToTarget();
                 }
-                alert.C.obtainMessage(1, alert.b).sendToTarget();
+                alert.mHandler.obtainMessage(1, alert.mDialog).sendToTarget();
                 return;
             case 3:
                 ((androidx.appcompat.view.ActionMode) this.target).finish();
@@ -74,10 +74,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                x2.d_2 activityTemp = (x2.d_2) this.target;
-                // O is set to 2 before finishing.
-                activityTemp.O = 2;
-                activityTemp.t.finish();
+                AdOverlay activityTemp = (AdOverlay) this.target;
+                // closeReason is set to 2 before finishing.
+                activityTemp.closeReason = 2;
+                activityTemp.activity.finish();
         }
     }
 }

@@ -155,7 +155,7 @@ public class ActivityHome extends AppCompatActivity implements ConsentUpdateList
         // stale view.
         BannerAdView bannerAdView = myApp.adView;
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
             myApp.adView = null;
             myApp.bannerLoaded = false;
         }

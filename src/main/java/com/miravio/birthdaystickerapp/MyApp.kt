@@ -62,7 +62,7 @@ import admob.BannerSize
 import admob.RequestSettings
 import adrequest.AdRequestBuilder
 import adsinit.AdsInitManager
-import adsinit.ClientFlags
+import client.ClientConfig
 import adsinit.InitRunnable
 import appopen.AppOpen
 import review.ReviewInfo
@@ -322,11 +322,11 @@ open class MyApp : Application() {
                 }
                 L7.a(this)
                 // Remote flags decide which thread the SDK initializes on
-                if (i8.a.s() as Boolean && ClientFlags.instance.flags.a(L7.ya) as Boolean) {
+                if (i8.a.s() as Boolean && ClientConfig.instance.flagStore.a(L7.ya) as Boolean) {
                     AdLogger.debug("Initializing on bg thread")
                     AdExecutors.backgroundExecutor.execute(InitRunnable(initManager, this, 0))
                 } else if (i8.b.s() as Boolean) {
-                    if (ClientFlags.instance.flags.a(L7.ya) as Boolean) {
+                    if (ClientConfig.instance.flagStore.a(L7.ya) as Boolean) {
                         AdExecutors.workerExecutor.execute(InitRunnable(initManager, this, 1))
                     } else {
                         AdLogger.debug("Initializing on calling thread")

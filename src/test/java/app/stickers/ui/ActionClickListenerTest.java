@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import admob.AdOverlay;
+
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,7 +22,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.j_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +39,13 @@ public class ActionClickListenerTest {
     @Test
     public void kindsOneToFive() {
         // 1: the selector switches between the day and the year grid.
-        j_2 picker = new j_2(new View(activity), new View(activity), 1);
+        MaterialCalendar picker = new MaterialCalendar(new View(activity), new View(activity), 1);
         View.OnClickListener toggle = new ActionClickListener(picker, 1);
         toggle.onClick(null);
-        assertEquals(2, picker.p0);
+        assertEquals(2, picker.calendarSelector);
         assertEquals(View.VISIBLE, picker.yearFrame.getVisibility());
         toggle.onClick(null);
-        assertEquals(1, picker.p0);
+        assertEquals(1, picker.calendarSelector);
 
         // 2: the clicked button's message reaches its listener; each click dismisses.
         List<Integer> events = new ArrayList<>();
@@ -52,12 +53,12 @@ public class ActionClickListenerTest {
             @Override public void cancel() { }
             @Override public void dismiss() { events.add(0); }
         };
-        e.f alert = new e.f(dialog);
-        alert.g = new Button(activity);
-        alert.j = new Button(activity);
-        alert.i = alert.C.obtainMessage(DialogInterface.BUTTON_POSITIVE, (DialogInterface.OnClickListener) (d, which) -> events.add(which));
-        new ActionClickListener(alert, 2).onClick(alert.g);
-        new ActionClickListener(alert, 2).onClick(alert.j);
+        AlertController alert = new AlertController(dialog);
+        alert.mButtonPositive = new Button(activity);
+        alert.mButtonNegative = new Button(activity);
+        alert.mButtonPositiveMessage = alert.mHandler.obtainMessage(DialogInterface.BUTTON_POSITIVE, (DialogInterface.OnClickListener) (d, which) -> events.add(which));
+        new ActionClickListener(alert, 2).onClick(alert.mButtonPositive);
+        new ActionClickListener(alert, 2).onClick(alert.mButtonNegative);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(DialogInterface.BUTTON_POSITIVE, 0, 0), events);
 
@@ -82,9 +83,9 @@ public class ActionClickListenerTest {
         assertFalse(toolbar.hasExpandedActionView());
 
         // 5: close reason 2, the activity finishes.
-        x2.d_2 overlay = new x2.d_2(activity);
+        AdOverlay overlay = new AdOverlay(activity);
         new ActionClickListener(overlay, 5).onClick(null);
-        assertEquals(2, overlay.O);
+        assertEquals(2, overlay.closeReason);
         assertTrue(activity.isFinishing());
     }
 

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 
 import admob.BannerAdView;
 import admob.BannerSize;
+import admob.LoadAdError;
 import adsinit.AdsInitManager;
 import app.ads.AdEventDispatcher;
 import com.google.android.gms.internal.ads.ga;
@@ -62,7 +63,7 @@ public class MyAppAdsTest {
         // a dismissed app-open ad is replaced now and again after delayMillis seconds
         app.delayMillis = 30;
         ga shown = (ga) app.appOpenAd;
-        shown.c.callback.callback.a();
+        shown.c.callback.callback.onAdDismissedFullScreenContent();
         assertNull(app.appOpenAd);
         idle();
         assertTrue(app.appOpenAd instanceof ga && app.appOpenAd != shown);
@@ -72,7 +73,7 @@ public class MyAppAdsTest {
         assertFalse(app.handler.hasCallbacks(app.loadRunnable));
         // leaving home releases the banner and the pending app-open reload
         shown = (ga) app.appOpenAd;
-        shown.c.callback.callback.c();
+        shown.c.callback.callback.onAdFailedToShowFullScreenContent();
         idle();
         home.pause().stop().destroy();
         assertEquals(0, banner.getChildCount());
@@ -87,7 +88,7 @@ public class MyAppAdsTest {
         LinearLayout bottom = home.get().findViewById(R.id.bottom_adview_layout);
         BannerAdView failed = app.adView;
         // a failed banner is replaced by the standard top banner, shown once it loads
-        new AdEventDispatcher(app, 0, home.get()).b(new p2.j_2(3, "No fill", p2.j_2.DOMAIN));
+        new AdEventDispatcher(app, 0, home.get()).onAdFailedToLoad(new LoadAdError(3, "No fill", LoadAdError.DOMAIN));
         assertFalse(app.bannerLoaded);
         assertNotSame(failed, app.adView);
         assertSame(BannerSize.standardBanner, app.adView.getAdSize());

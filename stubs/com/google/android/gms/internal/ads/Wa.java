@@ -2,10 +2,12 @@
 // l impression, o opened, a failed to load.
 package com.google.android.gms.internal.ads;
 
+import admob.LoadAdError;
+
 import android.os.RemoteException;
 
 public interface Wa {
-    void a(p2.j_2 error) throws RemoteException;
+    void a(LoadAdError error) throws RemoteException;
 
     void b() throws RemoteException;
 

@@ -2,11 +2,10 @@
 package com.google.android.gms.internal.ads;
 
 import appopen.AppOpen;
-
-import v2.K_2;
+import appopen.RemoteAppOpenAd;
 
 public final class ga extends AppOpen {
-    public final K_2 c = new K_2();
+    public final RemoteAppOpenAd c = new RemoteAppOpenAd();
 
     public ga(String adUnitId) {
         super(adUnitId);

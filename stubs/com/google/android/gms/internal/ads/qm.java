@@ -2,12 +2,15 @@
 // message for the ad unit.
 package com.google.android.gms.internal.ads;
 
+import adlog.AdLogger;
+import admob.LoadAdError;
+
 public final class qm {
-    public static String R3(p2.j_2 error) {
+    public static String R3(LoadAdError error) {
         return error.code + ": " + error.message;
     }
 
     public void S3(String message, String adUnitId) {
-        z2.g_2.d("Ad failed to load for " + adUnitId + ": " + message);
+        AdLogger.debug("Ad failed to load for " + adUnitId + ": " + message);
     }
 }

@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.ads;
 
+import admob.AdOverlayTouchListener;
+
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,18 +14,18 @@ import java.util.ArrayList;
  * {@code bf} children when all views are removed.
  */
 public final class ll extends FrameLayout {
-  public final y2.h_2 s;
+  public final AdOverlayTouchListener listener;
 
-  public ll(Context context, View child, y2.h_2 listener) {
+  public ll(Context context, View child, AdOverlayTouchListener listener) {
     super(context);
     setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     addView(child);
-    s = listener;
+    this.listener = listener;
   }
 
   @Override
   public boolean onInterceptTouchEvent(MotionEvent ev) {
-    s.a(ev);
+    listener.onTouch(ev);
     return false;
   }
 

@@ -1,22 +1,22 @@
 // Stands in for Material's MaterialCalendar day/year selector (its selector field and setSelector are not public).
-package com.google.android.material.datepicker;
+package app.stickers.ui;
 
 import android.view.View;
 
-public final class j_2 {
+public final class MaterialCalendar {
     /** The shown selector: 1 the day grid, 2 the year grid. */
-    public int p0;
+    public int calendarSelector;
     public final View dayFrame;
     public final View yearFrame;
 
-    public j_2(View dayFrame, View yearFrame, int selector) {
+    public MaterialCalendar(View dayFrame, View yearFrame, int selector) {
         this.dayFrame = dayFrame;
         this.yearFrame = yearFrame;
-        G(selector);
+        setSelector(selector);
     }
 
-    public void G(int selector) {
-        p0 = selector;
+    public void setSelector(int selector) {
+        calendarSelector = selector;
         dayFrame.setVisibility(selector == 1 ? View.VISIBLE : View.GONE);
         yearFrame.setVisibility(selector == 2 ? View.VISIBLE : View.GONE);
     }

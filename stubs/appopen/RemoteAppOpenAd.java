@@ -1,14 +1,14 @@
 // Stand-in for the Mobile Ads SDK's remote app-open ad: holds the full-screen callback.
-package v2;
+package appopen;
 
 import android.os.RemoteException;
 
-public final class K_2 {
+public final class RemoteAppOpenAd {
     /** The full-screen content callback, once set. */
-    public s_2 callback;
+    public FullScreenContentCallbackWrapper callback;
 
     /** Sets the full-screen content callback. */
-    public void q2(s_2 callback) throws RemoteException {
+    public void setFullScreenContentCallback(FullScreenContentCallbackWrapper callback) throws RemoteException {
         this.callback = callback;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the UMP consent SDK's ConsentInformation (implemented by consent_sdk.M_2).
+// Stand-in for the UMP consent SDK's ConsentInformation (implemented by consent_sdk.ConsentInfoImpl).
 package userconsent;
 
 public interface ConsentInfo {

@@ -1,4 +1,4 @@
-// Stand-in for the UMP consent SDK's ConsentForm (implemented by consent_sdk.h_2).
+// Stand-in for the UMP consent SDK's ConsentForm (implemented by consent_sdk.ConsentFormImpl).
 package userconsent;
 
 public interface UserConsentForm {

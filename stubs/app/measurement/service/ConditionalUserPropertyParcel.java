@@ -38,7 +38,7 @@ public final class ConditionalUserPropertyParcel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(packageName);
-        com.google.android.gms.internal.measurement.y_2.c(dest, attribute);
+        com.google.android.gms.internal.measurement.ParcelHelper.writeParcelable(dest, attribute);
         dest.writeString(triggerEventName);
         dest.writeInt(active ? 1 : 0);
     }

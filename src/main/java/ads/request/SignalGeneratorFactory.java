@@ -4,7 +4,8 @@ import android.content.Context;
 
 import client.ClientConfig;
 
-import com.google.android.gms.ads.nonagon.signalgeneration.z_2;
+import com.google.android.gms.ads.nonagon.signalgeneration.SignalGenerator;
+import com.google.android.gms.ads.nonagon.signalgeneration.SignalSource;
 import com.google.android.gms.internal.ads.Af;
 import com.google.android.gms.internal.ads.At;
 import com.google.android.gms.internal.ads.Ff;
@@ -54,14 +55,14 @@ public final class SignalGeneratorFactory implements tD {
                 H7 flag = L7.a;
                 ArrayList list = ClientConfig.instance.flagStore.listFlags();
                 VersionInfo versionInfo = ((Ff) provider).a();
-                return new com.google.android.gms.ads.nonagon.signalgeneration.b_2(context, list, versionInfo);
+                return new SignalSource(context, list, versionInfo);
             }
             default: {
                 Context context = af.a();
                 Gl gl = (Gl) ((sD) provider).f();
                 Ud ud = Vd.a;
                 At.E(ud);
-                return new z_2(context, gl, ud);
+                return new SignalGenerator(context, gl, ud);
             }
         }
     }

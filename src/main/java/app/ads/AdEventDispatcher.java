@@ -13,7 +13,7 @@ import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.ads.mediation.MediationAdapterListener;
 import com.google.ads.mediation.MediationBannerListener;
 import com.google.ads.mediation.NativeAdMapper;
-import com.google.android.gms.internal.ads.V4_2;
+import com.google.android.gms.internal.ads.NativeCustomTemplateAd;
 import com.google.android.gms.internal.ads.qm;
 import com.miravio.birthdaystickerapp.MyApp;
 
@@ -80,7 +80,7 @@ public final class AdEventDispatcher extends AdListener {
                 final MediationAdapterListener listener = (MediationAdapterListener) source;
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 NativeAdMapper mapper = (NativeAdMapper) listener.nativeAdMapper;
-                V4_2 customAd = (V4_2) listener.customNativeAd;
+                NativeCustomTemplateAd customAd = (NativeCustomTemplateAd) listener.customNativeAd;
                 // The impression is forwarded if a custom ad is set, or if the mapper has m set.
                 // With neither a custom ad nor a mapper, it is only logged.
                 if (customAd == null) {
@@ -153,7 +153,7 @@ public final class AdEventDispatcher extends AdListener {
                 MediationAdapterListener listener = (MediationAdapterListener) source;
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 NativeAdMapper mapper = (NativeAdMapper) listener.nativeAdMapper;
-                V4_2 customAd = (V4_2) listener.customNativeAd;
+                NativeCustomTemplateAd customAd = (NativeCustomTemplateAd) listener.customNativeAd;
                 // Same rule as impressions, but gated by the mapper's n flag for clicks.
                 if (customAd == null) {
                     if (mapper == null) {

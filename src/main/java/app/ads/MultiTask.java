@@ -17,12 +17,12 @@ import com.google.android.gms.internal.ads.H7;
 import com.google.android.gms.internal.ads.L7;
 import com.miravio.birthdaystickerapp.ActivityStickerPackDetails;
 
-import app.measurement.service.Y0_2;
-import app.measurement.service.e1_2;
-import app.measurement.service.h0_2;
-import app.measurement.service.h_2;
-import app.measurement.service.i_2;
-import app.measurement.service.l_2;
+import app.measurement.service.AppMetadata;
+import app.measurement.service.ConsentSettings;
+import app.measurement.service.ConsentType;
+import app.measurement.service.LocalStore;
+import app.measurement.service.MeasurementCore;
+import app.measurement.service.MeasurementServiceBinder;
 
 import stickers.StickerPack;
 
@@ -56,25 +56,25 @@ public final class MultiTask implements Callable {
                 }
                 return returnValue;
             case 1:
-                return ((com.google.android.gms.ads.nonagon.signalgeneration.a_2)arg2).getClickSignals((String) arg1);
+                return ((com.google.android.gms.ads.nonagon.signalgeneration.TaggingLibraryJsInterface)arg2).getClickSignals((String) arg1);
             case 2:
-                h0_2 task = (h0_2) arg1;
-                task.s.b();
-                l_2 storage = task.s.c_2;
-                Y0_2.H(storage);
-                return storage.M((String) arg2);
+                MeasurementServiceBinder task = (MeasurementServiceBinder) arg1;
+                task.core.createStore();
+                LocalStore storage = task.core.store;
+                MeasurementCore.checkCreated(storage);
+                return storage.getConsent((String) arg2);
             case 3:
-                String str = ((e1_2) arg2).s;
+                String str = ((AppMetadata) arg2).appId;
                 Preconditions.checkNotEmpty(str);
-                Y0_2 service = (Y0_2)arg1;
-                i_2 consent = service.K(str);
-                h_2 analyticsStorage = h_2.ANALYTICS_STORAGE;
-                // Both the consent stored for the app and the consent carried in arg2's N must
+                MeasurementCore service = (MeasurementCore)arg1;
+                ConsentSettings consent = service.getStoredConsent(str);
+                ConsentType analyticsStorage = ConsentType.ANALYTICS_STORAGE;
+                // Both the consent stored for the app and the consent carried in arg2's consentSettings must
                 // allow analytics storage; otherwise the result is null, never an id.
-                if (consent.f(analyticsStorage) && i_2.b(((e1_2) arg2).N).f(analyticsStorage)) {
-                    return service.I(((e1_2) arg2)).G();
+                if (consent.isAllowed(analyticsStorage) && ConsentSettings.parse(((AppMetadata) arg2).consentSettings).isAllowed(analyticsStorage)) {
+                    return service.getApp(((AppMetadata) arg2)).getAppInstanceId();
                 }
-                service.d().n.e("Analytics storage consent denied. Returning null app instance id");
+                service.logs().warn.log("Analytics storage consent denied. Returning null app instance id");
                 return null;
             case 4:
                 Context context = (Context) arg2;

@@ -7,7 +7,9 @@ import android.util.Log;
 import callbacks.ActivityRunnableCallback;
 import callbacks.RequestParameters;
 
-import com.google.android.gms.internal.consent_sdk.M_2;
+import com.google.android.gms.internal.consent_sdk.ConsentFormImpl;
+import com.google.android.gms.internal.consent_sdk.ConsentInfoImpl;
+import com.google.android.gms.internal.consent_sdk.ConsentRequestHandler;
 
 import handlers.IndexedErrorHandler;
 import messaging.ConsentPlatform;
@@ -26,7 +28,7 @@ public class ConsentManager {
      */
     private static UserConsentForm consentForm;
 
-    public static void requestConsentIfNeeded(M_2 consentInfo, boolean z, Activity activity, Runnable runnable) {
+    public static void requestConsentIfNeeded(ConsentInfoImpl consentInfo, boolean z, Activity activity, Runnable runnable) {
         doRequestConsentIfNeeded(consentInfo, z, activity, runnable);
     }
 
@@ -68,7 +70,7 @@ public class ConsentManager {
 
     public static boolean isConsentGiven(Context context) {
         // Only status value 3 counts as consent given.
-        return ConsentPlatform.getConsentInfo(context).a() == 3;
+        return ConsentPlatform.getConsentInfo(context).getConsentStatus() == 3;
     }
 
     public static void notifyConsentUpdated(Activity activity, ConsentError error) {
@@ -89,10 +91,10 @@ public class ConsentManager {
 
     private static void doLoadFormIfRequired(Activity activity, ConsentFlowCallback callback, UserConsentForm consentForm) {
         ConsentManager.consentForm = consentForm;
-        M_2 consent = ConsentPlatform.getConsentInfo(activity);
+        ConsentInfoImpl consent = ConsentPlatform.getConsentInfo(activity);
         // The form is shown only for status 2. Dismissal errors are only logged.
-        if (consent.a() == 2) {
-            ((com.google.android.gms.internal.consent_sdk.h_2) ConsentManager.consentForm).a(activity, new ConsentErrorLogger());
+        if (consent.getConsentStatus() == 2) {
+            ((ConsentFormImpl) ConsentManager.consentForm).show(activity, new ConsentErrorLogger());
         } else {
             callback.onFinished();
         }
@@ -106,7 +108,7 @@ public class ConsentManager {
     }
 
     private static void doShowFormWithRunnable(Activity activity, Runnable runnable, UserConsentForm consentForm) {
-        ((com.google.android.gms.internal.consent_sdk.h_2) consentForm).a(activity, new ConsentFormCallback(runnable, 1));
+        ((ConsentFormImpl) consentForm).show(activity, new ConsentFormCallback(runnable, 1));
     }
 
 
@@ -119,12 +121,12 @@ public class ConsentManager {
     }
 
     private static void doRequestConsentIfNeeded(ConsentInfo consentInfo, boolean forceShow, Activity activity, Runnable runnable) {
-        M_2 consentInfomration = (M_2) consentInfo;
-        // When consentInfomration.c.b.get() is null the form is skipped and the runnable runs
-        // directly.
-        if(consentInfomration.c.b.get() != null) {
+        ConsentInfoImpl consentInfomration = (ConsentInfoImpl) consentInfo;
+        // When consentInfomration.forms.source.get() is null the form is skipped and the runnable
+        // runs directly.
+        if(consentInfomration.forms.source.get() != null) {
             // forceShow loads the form whatever the status. Without it, only status 2 loads it.
-            if(forceShow || consentInfomration.a() == 2) {
+            if(forceShow || consentInfomration.getConsentStatus() == 2) {
                 ConsentPlatform.loadForm(activity, new ActivityRunnableCallback(activity, 1, runnable), new RunnableCallback(runnable));
             } else if (runnable != null) {
                 runnable.run();
@@ -150,7 +152,7 @@ public class ConsentManager {
     }
 
     private static void doShowFormWithCallback(Activity activity, UserConsentForm consentForm) {
-        ((com.google.android.gms.internal.consent_sdk.h_2) consentForm).a(activity, new ConsentFormCallback(activity, 0));
+        ((ConsentFormImpl) consentForm).show(activity, new ConsentFormCallback(activity, 0));
     }
 
     private static void doLogShowFormError(ConsentError error) {
@@ -162,28 +164,28 @@ public class ConsentManager {
     }
 
     /**
-     * Runs the request on the executor of requestHandler.u. The same runnable goes to both the
+     * Runs the request on requestHandler.executor. The same runnable goes to both the
      * request and the failure callback, so it runs on either outcome.
      */
     public static void requestConsent(Activity activity, boolean forceShow, Runnable runnable) {
         RequestParameters requestParameters = new RequestParameters();
 
-        M_2 consentInfoUpdateRequest = ConsentPlatform.getConsentInfo(activity);
+        ConsentInfoImpl consentInfoUpdateRequest = ConsentPlatform.getConsentInfo(activity);
         ConsentRequest request = new ConsentRequest(consentInfoUpdateRequest, forceShow, activity, runnable);
         RunnableCallback callback = new RunnableCallback(runnable);
 
-        synchronized(consentInfoUpdateRequest.d) {
-            consentInfoUpdateRequest.e = true;
+        synchronized(consentInfoUpdateRequest.lock) {
+            consentInfoUpdateRequest.updateRequested = true;
         }
 
-        com.google.android.gms.internal.consent_sdk.b_2 requestHandler = consentInfoUpdateRequest.b;
-        ((com.google.android.gms.internal.consent_sdk.t_2) requestHandler.u).execute(new DispatchTask(requestHandler, activity, requestParameters, request, callback, 3, false));
+        ConsentRequestHandler requestHandler = consentInfoUpdateRequest.requestHandler;
+        requestHandler.executor.execute(new DispatchTask(requestHandler, activity, requestParameters, request, callback, 3, false));
     }
 
     public static boolean shouldShowManageConsent(Context context) {
-        M_2 consent = ConsentPlatform.getConsentInfo(context);
+        ConsentInfoImpl consent = ConsentPlatform.getConsentInfo(context);
         // Manage-consent is offered for every status except 1.
-        return consent.a() != 1;
+        return consent.getConsentStatus() != 1;
     }
 
     /**

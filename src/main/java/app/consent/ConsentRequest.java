@@ -2,7 +2,7 @@ package app.consent;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.consent_sdk.M_2;
+import com.google.android.gms.internal.consent_sdk.ConsentInfoImpl;
 
 import userconsent.ConsentInfoUpdateListener;
 
@@ -10,12 +10,12 @@ import userconsent.ConsentInfoUpdateListener;
  * Immutable bundle of the arguments that requestConsent hands to the dispatch task.
  */
 public final class ConsentRequest implements ConsentInfoUpdateListener {
-    public final M_2 consentInfo;
+    public final ConsentInfoImpl consentInfo;
     public final boolean forceShow;
     public final Activity activity;
     public final Runnable onComplete;
 
-    public ConsentRequest(M_2 consentInfo, boolean forceShow, Activity activity, Runnable onComplete) {
+    public ConsentRequest(ConsentInfoImpl consentInfo, boolean forceShow, Activity activity, Runnable onComplete) {
         this.consentInfo = consentInfo;
         this.forceShow = forceShow;
         this.activity = activity;

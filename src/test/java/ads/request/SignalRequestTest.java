@@ -10,8 +10,8 @@ import android.content.Context;
 
 import app.coroutine.fold.SignalConfig;
 
-import com.google.android.gms.ads.nonagon.signalgeneration.b_2;
-import com.google.android.gms.ads.nonagon.signalgeneration.z_2;
+import com.google.android.gms.ads.nonagon.signalgeneration.SignalGenerator;
+import com.google.android.gms.ads.nonagon.signalgeneration.SignalSource;
 import com.google.android.gms.internal.ads.Af;
 import com.google.android.gms.internal.ads.Ff;
 import com.google.android.gms.internal.ads.Gl;
@@ -45,13 +45,13 @@ public class SignalRequestTest {
         assertSame(context, bundle.context);
         assertSame(version, bundle.versionInfo);
 
-        b_2 source = (b_2) new SignalGeneratorFactory(af, new Ff(version), 1).f();
+        SignalSource source = (SignalSource) new SignalGeneratorFactory(af, new Ff(version), 1).f();
         assertSame(context, source.context);
         assertSame(version, source.versionInfo);
         assertTrue(source.flags.contains("gad:signals:enabled=true"));
 
         Gl settings = new Gl("ad-unit");
-        z_2 generator = (z_2) new SignalGeneratorFactory(af, new sD(settings), 2).f();
+        SignalGenerator generator = (SignalGenerator) new SignalGeneratorFactory(af, new sD(settings), 2).f();
         assertSame(context, generator.context);
         assertSame(settings, generator.settings);
         assertSame(Vd.a, generator.executor);

@@ -15,11 +15,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import app.consent.WhitelistCheckerTest;
-import app.measurement.service.Y0_2;
-import app.measurement.service.e1_2;
-import app.measurement.service.h0_2;
+import app.measurement.service.AppMetadata;
+import app.measurement.service.MeasurementCore;
+import app.measurement.service.MeasurementServiceBinder;
 
-import com.google.android.gms.ads.nonagon.signalgeneration.a_2;
+import com.google.android.gms.ads.nonagon.signalgeneration.TaggingLibraryJsInterface;
 import com.miravio.birthdaystickerapp.ActivityStickerPackDetails;
 
 import org.junit.Test;
@@ -48,17 +48,17 @@ public class MultiTaskTest {
         assertEquals(true, new MultiTask(new TaskRunner(details), 0, pack).call());
         assertEquals(false, new MultiTask(new TaskRunner(new WeakReference<>(null), 0, null), 0, pack).call());
         // 1: click signals for the request
-        assertTrue(((String) new MultiTask("req1", 1, new a_2(context)).call()).startsWith("request=req1&"));
+        assertTrue(((String) new MultiTask("req1", 1, new TaggingLibraryJsInterface(context)).call()).startsWith("request=req1&"));
         // 2: the consent string stored for the app
-        Y0_2 core = new Y0_2();
-        core.b();
-        core.c_2.consentByApp.put("app", "G111");
-        assertEquals("G111", new MultiTask(new h0_2(core), 2, "app").call());
+        MeasurementCore core = new MeasurementCore();
+        core.createStore();
+        core.store.consentByApp.put("app", "G111");
+        assertEquals("G111", new MultiTask(new MeasurementServiceBinder(core), 2, "app").call());
         // 3: the app instance id only when both consents allow analytics storage
-        Object id = new MultiTask(core, 3, new e1_2("app", "G111")).call();
+        Object id = new MultiTask(core, 3, new AppMetadata("app", "G111")).call();
         assertNotNull(id);
-        assertEquals(id, new MultiTask(core, 3, new e1_2("app", null)).call());
-        assertNull(new MultiTask(core, 3, new e1_2("app", "G110")).call());
+        assertEquals(id, new MultiTask(core, 3, new AppMetadata("app", null)).call());
+        assertNull(new MultiTask(core, 3, new AppMetadata("app", "G110")).call());
         // 4: the user agent, cached in arg1's prefs only
         String agent = (String) new MultiTask(context, 4, null).call();
         assertFalse(agent.isEmpty());

@@ -14,7 +14,7 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import com.google.android.gms.internal.consent_sdk.h_2;
+import com.google.android.gms.internal.consent_sdk.ConsentFormImpl;
 
 import messaging.ConsentPlatform;
 
@@ -89,12 +89,12 @@ public class ConsentManagerTest {
         assertEquals(1, runs);
         assertFalse(ConsentManager.isConsentGiven(activity));
 
-        ConsentManager.showFormIfRequired(activity, new h_2(ConsentPlatform.getConsentInfo(activity)));
+        ConsentManager.showFormIfRequired(activity, new ConsentFormImpl(ConsentPlatform.getConsentInfo(activity)));
         choose(DialogInterface.BUTTON_POSITIVE);
         assertTrue(ConsentManager.isConsentGiven(activity));
 
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
-        ConsentManager.showFormIfRequired(activity, new h_2(ConsentPlatform.getConsentInfo(activity)));
+        ConsentManager.showFormIfRequired(activity, new ConsentFormImpl(ConsentPlatform.getConsentInfo(activity)));
         assertEquals(shown, ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(logs().contains("Consent flow finished"));
     }

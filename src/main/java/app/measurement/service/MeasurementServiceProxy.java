@@ -23,7 +23,7 @@ public final class MeasurementServiceProxy extends BaseProxy implements Measurem
     @Override
     public final byte[] getEventBytes(EventParcel event, String packageName) {
         Parcel data = this.obtainData();
-        com.google.android.gms.internal.measurement.y_2.c(data, event);
+        com.google.android.gms.internal.measurement.ParcelHelper.writeParcelable(data, event);
         data.writeString(packageName);
         // The reply is recycled as soon as its value has been read. Any further read must come
         // before the recycle call.
@@ -36,7 +36,7 @@ public final class MeasurementServiceProxy extends BaseProxy implements Measurem
     @Override
     public final void submitAppMetadata(AppMetadataParcel metadata) throws RemoteException {
         Parcel data = this.obtainData();
-        com.google.android.gms.internal.measurement.y_2.c(data, metadata);
+        com.google.android.gms.internal.measurement.ParcelHelper.writeParcelable(data, metadata);
         // One-way calls like this read no reply, so nothing comes back to check.
         transactWithoutReply(data, 6);
     }
@@ -44,16 +44,16 @@ public final class MeasurementServiceProxy extends BaseProxy implements Measurem
     @Override
     public final void setConditionalUserProperty(ConditionalUserPropertyParcel property, AppMetadataParcel metadata) throws RemoteException {
         Parcel data = this.obtainData();
-        com.google.android.gms.internal.measurement.y_2.c(data, property);
-        com.google.android.gms.internal.measurement.y_2.c(data, metadata);
+        com.google.android.gms.internal.measurement.ParcelHelper.writeParcelable(data, property);
+        com.google.android.gms.internal.measurement.ParcelHelper.writeParcelable(data, metadata);
         transactWithoutReply(data, 12);
     }
 
     @Override
     public final void setUserAttribute(UserAttributeParcel attribute, AppMetadataParcel metadata) throws RemoteException {
         Parcel data = this.obtainData();
-        com.google.android.gms.internal.measurement.y_2.c(data, attribute);
-        com.google.android.gms.internal.measurement.y_2.c(data, metadata);
+        com.google.android.gms.internal.measurement.ParcelHelper.writeParcelable(data, attribute);
+        com.google.android.gms.internal.measurement.ParcelHelper.writeParcelable(data, metadata);
         transactWithoutReply(data, 2);
     }
 
@@ -62,7 +62,7 @@ public final class MeasurementServiceProxy extends BaseProxy implements Measurem
         Parcel data = this.obtainData();
         data.writeString(packageName);
         data.writeString(filter);
-        com.google.android.gms.internal.measurement.y_2.c(data, metadata);
+        com.google.android.gms.internal.measurement.ParcelHelper.writeParcelable(data, metadata);
         Parcel reply = transactWithReply(data, 16);
         // The reply must hold a typed list of ConditionalUserPropertyParcel, built through its
         // CREATOR.
@@ -74,15 +74,15 @@ public final class MeasurementServiceProxy extends BaseProxy implements Measurem
     @Override
     public final void setDefaultParameters(Bundle extras, AppMetadataParcel metadata) throws RemoteException {
         Parcel data = this.obtainData();
-        com.google.android.gms.internal.measurement.y_2.c(data, extras);
-        com.google.android.gms.internal.measurement.y_2.c(data, metadata);
+        com.google.android.gms.internal.measurement.ParcelHelper.writeParcelable(data, extras);
+        com.google.android.gms.internal.measurement.ParcelHelper.writeParcelable(data, metadata);
         transactWithoutReply(data, 19);
     }
 
     @Override
     public final void registerAppMetadata(AppMetadataParcel metadata) throws RemoteException {
         Parcel data = this.obtainData();
-        com.google.android.gms.internal.measurement.y_2.c(data, metadata);
+        com.google.android.gms.internal.measurement.ParcelHelper.writeParcelable(data, metadata);
         transactWithoutReply(data, 4);
     }
 
@@ -103,14 +103,14 @@ public final class MeasurementServiceProxy extends BaseProxy implements Measurem
     @Override
     public final void resetAppMetadata(AppMetadataParcel metadata) throws RemoteException {
         Parcel data = this.obtainData();
-        com.google.android.gms.internal.measurement.y_2.c(data, metadata);
+        com.google.android.gms.internal.measurement.ParcelHelper.writeParcelable(data, metadata);
         transactWithoutReply(data, 18);
     }
 
     @Override
     public final void refreshAppMetadata(AppMetadataParcel metadata) throws RemoteException {
         Parcel data = this.obtainData();
-        com.google.android.gms.internal.measurement.y_2.c(data, metadata);
+        com.google.android.gms.internal.measurement.ParcelHelper.writeParcelable(data, metadata);
         transactWithoutReply(data, 20);
     }
 
@@ -121,7 +121,7 @@ public final class MeasurementServiceProxy extends BaseProxy implements Measurem
         data.writeString((String)null);
         data.writeString(filter);
         data.writeString(behavior);
-        ClassLoader classLoader = com.google.android.gms.internal.measurement.y_2.a;
+        ClassLoader classLoader = com.google.android.gms.internal.measurement.ParcelHelper.CLASS_LOADER;
         // The boolean goes over the wire as an int, 1 for true and 0 for false.
         data.writeInt(flag ? 1 : 0);
         Parcel reply = transactWithReply(data, 15);
@@ -135,11 +135,11 @@ public final class MeasurementServiceProxy extends BaseProxy implements Measurem
         Parcel data = this.obtainData();
         data.writeString(packageName);
         data.writeString(filter);
-        ClassLoader classLoader = com.google.android.gms.internal.measurement.y_2.a;
+        ClassLoader classLoader = com.google.android.gms.internal.measurement.ParcelHelper.CLASS_LOADER;
         // Here the flag comes after the two strings and before the metadata. The receiver must
         // read it in that position.
         data.writeInt(flag ? 1 : 0);
-        com.google.android.gms.internal.measurement.y_2.c(data, metadata);
+        com.google.android.gms.internal.measurement.ParcelHelper.writeParcelable(data, metadata);
         Parcel reply = transactWithReply(data, 14);
         ArrayList list = reply.createTypedArrayList(UserAttributeParcel.CREATOR);
         reply.recycle();
@@ -149,15 +149,15 @@ public final class MeasurementServiceProxy extends BaseProxy implements Measurem
     @Override
     public final void logEvent(EventParcel event, AppMetadataParcel metadata) throws RemoteException {
         Parcel data = this.obtainData();
-        com.google.android.gms.internal.measurement.y_2.c(data, event);
-        com.google.android.gms.internal.measurement.y_2.c(data, metadata);
+        com.google.android.gms.internal.measurement.ParcelHelper.writeParcelable(data, event);
+        com.google.android.gms.internal.measurement.ParcelHelper.writeParcelable(data, metadata);
         transactWithoutReply(data, 1);
     }
 
     @Override
     public final String getInstanceId(AppMetadataParcel metadata) {
         Parcel data = this.obtainData();
-        com.google.android.gms.internal.measurement.y_2.c(data, metadata);
+        com.google.android.gms.internal.measurement.ParcelHelper.writeParcelable(data, metadata);
         Parcel reply = transactWithReply(data, 11);
         // Parcel.readString returns null when the remote side wrote null, so callers must accept a
         // null id.

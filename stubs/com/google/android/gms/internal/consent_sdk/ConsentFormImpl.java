@@ -9,16 +9,16 @@ import userconsent.ConsentError;
 import userconsent.FormDismissListener;
 import userconsent.UserConsentForm;
 
-public final class h_2 implements UserConsentForm {
-    private final M_2 info;
+public final class ConsentFormImpl implements UserConsentForm {
+    private final ConsentInfoImpl info;
     private boolean used;
 
-    public h_2(M_2 info) {
+    public ConsentFormImpl(ConsentInfoImpl info) {
         this.info = info;
     }
 
     /** Shows the form; a form shows once. */
-    public void a(Activity activity, FormDismissListener listener) {
+    public void show(Activity activity, FormDismissListener listener) {
         if (used) {
             listener.onDismissed(new ConsentError(3, "ConsentForm#show can only be invoked once."));
             return;

@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads SDK's custom native template ad.
 package com.google.android.gms.internal.ads;
 
-public final class V4_2 {
+public final class NativeCustomTemplateAd {
 }

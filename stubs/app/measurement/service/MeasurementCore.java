@@ -5,49 +5,49 @@ import android.util.Log;
 
 import java.util.UUID;
 
-public final class Y0_2 {
-    /** The store, created by b() on first use. */
-    public l_2 c_2;
+public final class MeasurementCore {
+    /** The store, created by createStore() on first use. */
+    public LocalStore store;
     private final Logs logs = new Logs();
 
-    public static void H(l_2 component) {
+    public static void checkCreated(LocalStore component) {
         if (component == null) {
             throw new IllegalStateException("Component not created");
         }
     }
 
-    public synchronized void b() {
-        if (c_2 == null) {
-            c_2 = new l_2();
+    public synchronized void createStore() {
+        if (store == null) {
+            store = new LocalStore();
         }
     }
 
     /** The consent stored for the app (all unset when none is stored). */
-    public i_2 K(String appId) {
-        b();
-        return i_2.b(c_2.M(appId));
+    public ConsentSettings getStoredConsent(String appId) {
+        createStore();
+        return ConsentSettings.parse(store.getConsent(appId));
     }
 
     /** The app's record; its instance id is made once and kept in the store. */
-    public App I(e1_2 app) {
-        b();
-        return new App(c_2, app.s);
+    public App getApp(AppMetadata app) {
+        createStore();
+        return new App(store, app.appId);
     }
 
-    public Logs d() {
+    public Logs logs() {
         return logs;
     }
 
     public static final class App {
-        private final l_2 store;
+        private final LocalStore store;
         private final String appId;
 
-        App(l_2 store, String appId) {
+        App(LocalStore store, String appId) {
             this.store = store;
             this.appId = appId;
         }
 
-        public String G() {
+        public String getAppInstanceId() {
             synchronized (store) {
                 String id = store.instanceIdByApp.get(appId);
                 if (id == null) {
@@ -61,7 +61,7 @@ public final class Y0_2 {
 
     public static final class Logs {
         /** Warnings. */
-        public final Level n = new Level(Log.WARN);
+        public final Level warn = new Level(Log.WARN);
     }
 
     public static final class Level {
@@ -71,7 +71,7 @@ public final class Y0_2 {
             this.priority = priority;
         }
 
-        public void e(String message) {
+        public void log(String message) {
             Log.println(priority, "FA", message);
         }
     }

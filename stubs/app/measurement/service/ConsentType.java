@@ -1,7 +1,7 @@
 // Stands in for the measurement SDK's consent types (not served).
 package app.measurement.service;
 
-public enum h_2 {
+public enum ConsentType {
     AD_STORAGE,
     ANALYTICS_STORAGE
 }

@@ -4,17 +4,17 @@ package app.measurement.service;
 import java.util.EnumMap;
 import java.util.Map;
 
-public final class i_2 {
-    private final Map<h_2, Boolean> granted = new EnumMap<>(h_2.class);
+public final class ConsentSettings {
+    private final Map<ConsentType, Boolean> granted = new EnumMap<>(ConsentType.class);
 
     /**
-     * Parses "G1" followed by one character per type in h_2 order: '1' granted, '0' denied, any other
+     * Parses "G1" followed by one character per type in ConsentType order: '1' granted, '0' denied, any other
      * (or a missing or malformed string) unset.
      */
-    public static i_2 b(String settings) {
-        i_2 consent = new i_2();
+    public static ConsentSettings parse(String settings) {
+        ConsentSettings consent = new ConsentSettings();
         if (settings != null && settings.startsWith("G1")) {
-            h_2[] types = h_2.values();
+            ConsentType[] types = ConsentType.values();
             for (int k = 0; k < types.length && 2 + k < settings.length(); k++) {
                 char c = settings.charAt(2 + k);
                 if (c == '1' || c == '0') {
@@ -26,7 +26,7 @@ public final class i_2 {
     }
 
     /** Allowed unless explicitly denied. */
-    public boolean f(h_2 type) {
+    public boolean isAllowed(ConsentType type) {
         Boolean value = granted.get(type);
         return value == null || value;
     }

@@ -6,12 +6,12 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.Gl;
 import com.google.android.gms.internal.ads.Ud;
 
-public final class z_2 {
+public final class SignalGenerator {
     public final Context context;
     public final Gl settings;
     public final Ud executor;
 
-    public z_2(Context context, Gl settings, Ud executor) {
+    public SignalGenerator(Context context, Gl settings, Ud executor) {
         this.context = context;
         this.settings = settings;
         this.executor = executor;

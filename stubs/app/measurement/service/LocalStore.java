@@ -4,12 +4,12 @@ package app.measurement.service;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class l_2 {
+public final class LocalStore {
     public final Map<String, String> consentByApp = new HashMap<>();
     public final Map<String, String> instanceIdByApp = new HashMap<>();
 
     /** The consent string stored for the app, or null. */
-    public synchronized String M(String appId) {
+    public synchronized String getConsent(String appId) {
         return consentByApp.get(appId);
     }
 }

@@ -4,14 +4,14 @@ package com.google.android.gms.internal.measurement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class y_2 {
-    public static final ClassLoader a = y_2.class.getClassLoader();
+public final class ParcelHelper {
+    public static final ClassLoader CLASS_LOADER = ParcelHelper.class.getClassLoader();
 
-    private y_2() {
+    private ParcelHelper() {
     }
 
     /** Writes 0 for null, else 1 and the parcelable's own fields. */
-    public static void c(Parcel parcel, Parcelable parcelable) {
+    public static void writeParcelable(Parcel parcel, Parcelable parcelable) {
         if (parcelable == null) {
             parcel.writeInt(0);
         } else {

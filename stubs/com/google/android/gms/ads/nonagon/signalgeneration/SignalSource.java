@@ -7,12 +7,12 @@ import java.util.ArrayList;
 
 import versioninfo.VersionInfo;
 
-public final class b_2 {
+public final class SignalSource {
     public final Context context;
     public final ArrayList flags;
     public final VersionInfo versionInfo;
 
-    public b_2(Context context, ArrayList flags, VersionInfo versionInfo) {
+    public SignalSource(Context context, ArrayList flags, VersionInfo versionInfo) {
         this.context = context;
         this.flags = flags;
         this.versionInfo = versionInfo;

@@ -7,10 +7,10 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 
-public final class a_2 {
+public final class TaggingLibraryJsInterface {
     private final Context context;
 
-    public a_2(Context context) {
+    public TaggingLibraryJsInterface(Context context) {
         this.context = context;
     }
 

@@ -18,21 +18,21 @@ import userconsent.ConsentError;
 import userconsent.ConsentInfoFailureListener;
 import userconsent.ConsentInfoUpdateListener;
 
-public final class b_2 {
+public final class ConsentRequestHandler {
     private static final Set<String> GDPR_REGIONS = new HashSet<>(Arrays.asList(
             "AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR", "DE", "GR", "HU", "IE", "IT", "LV",
             "LT", "LU", "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES", "SE", "IS", "LI", "NO", "GB", "CH"));
 
     /** The executor requests run on. */
-    public final Executor u = new t_2();
-    private final M_2 info;
+    public final Executor executor = new MainThreadExecutor();
+    private final ConsentInfoImpl info;
 
-    b_2(M_2 info) {
+    ConsentRequestHandler(ConsentInfoImpl info) {
         this.info = info;
     }
 
     /** The consent info update. */
-    public void a(Activity activity, RequestParameters parameters, ConsentInfoUpdateListener success,
+    public void requestConsentInfoUpdate(Activity activity, RequestParameters parameters, ConsentInfoUpdateListener success,
             ConsentInfoFailureListener failure) {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();

@@ -9,30 +9,30 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import userconsent.ConsentInfo;
 
-public final class M_2 implements ConsentInfo {
+public final class ConsentInfoImpl implements ConsentInfo {
     /** 0 unknown (no request yet), 1 not required, 2 required, 3 obtained. */
     private static final String STATUS = "status";
     private static final String CONSENT_GIVEN = "consent_given";
 
     public final Context context;
     /** The request handler. */
-    public final b_2 b;
-    /** c.b holds the form's source while a form is available, else null. */
-    public final Forms c = new Forms();
-    /** Lock for e. */
-    public final Object d = new Object();
+    public final ConsentRequestHandler requestHandler;
+    /** forms.source holds the form's source while a form is available, else null. */
+    public final Forms forms = new Forms();
+    /** Lock for updateRequested. */
+    public final Object lock = new Object();
     /** Set once an update has been requested. */
-    public boolean e;
+    public boolean updateRequested;
     private final SharedPreferences prefs;
 
-    public M_2(Context context) {
+    public ConsentInfoImpl(Context context) {
         this.context = context;
         this.prefs = context.getSharedPreferences("consent_stand_in", Context.MODE_PRIVATE);
-        this.b = new b_2(this);
+        this.requestHandler = new ConsentRequestHandler(this);
     }
 
     /** The consent status. */
-    public int a() {
+    public int getConsentStatus() {
         return prefs.getInt(STATUS, 0);
     }
 
@@ -42,7 +42,7 @@ public final class M_2 implements ConsentInfo {
 
     void update(int status, Object formSource) {
         prefs.edit().putInt(STATUS, status).apply();
-        c.b.set(formSource);
+        forms.source.set(formSource);
     }
 
     /** Stores what the user chose in the form; only a given consent makes the status 3. */
@@ -51,6 +51,6 @@ public final class M_2 implements ConsentInfo {
     }
 
     public static final class Forms {
-        public final AtomicReference<Object> b = new AtomicReference<>();
+        public final AtomicReference<Object> source = new AtomicReference<>();
     }
 }

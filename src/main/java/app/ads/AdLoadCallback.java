@@ -28,8 +28,8 @@ public final class AdLoadCallback extends AppOpenLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(final Object o) {
-        appopen.AppOpen ad = (appopen.AppOpen) o;
+    public final void onAdLoaded(final Object loadedAd) {
+        appopen.AppOpen ad = (appopen.AppOpen) loadedAd;
         app.appOpenAd = ad;
         AdEventForwarder adEventForwarder = new AdEventForwarder(this);
 

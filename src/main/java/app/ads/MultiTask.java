@@ -64,10 +64,10 @@ public final class MultiTask implements Callable {
                 MeasurementCore.checkCreated(storage);
                 return storage.getConsent((String) arg2);
             case 3:
-                String str = ((AppMetadata) arg2).appId;
-                Preconditions.checkNotEmpty(str);
+                String appId = ((AppMetadata) arg2).appId;
+                Preconditions.checkNotEmpty(appId);
                 MeasurementCore service = (MeasurementCore)arg1;
-                ConsentSettings consent = service.getStoredConsent(str);
+                ConsentSettings consent = service.getStoredConsent(appId);
                 ConsentType analyticsStorage = ConsentType.ANALYTICS_STORAGE;
                 // Both the consent stored for the app and the consent carried in arg2's consentSettings must
                 // allow analytics storage; otherwise the result is null, never an id.

@@ -19,12 +19,12 @@ public final class StickerDetailsLayoutListener implements ViewTreeObserver.OnGl
         ActivityStickerPackDetails activityStickerPackDetails = this.detailsActivity;
         // Columns = width / item size. For example, 1080 / 240 gives 4. A width smaller than one
         // item gives 0.
-        int width = activityStickerPackDetails.recyclerView.getWidth() / activityStickerPackDetails.recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size);
-        // position caches the last column count, so the layout and adapter are touched only when
+        int columns = activityStickerPackDetails.recyclerView.getWidth() / activityStickerPackDetails.recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size);
+        // spanCount caches the last column count, so the layout and adapter are touched only when
         // it changes. A null adapter is skipped.
-        if (activityStickerPackDetails.position != width) {
-            activityStickerPackDetails.gridLayoutManager.setSpanCount(width);
-            activityStickerPackDetails.position = width;
+        if (activityStickerPackDetails.spanCount != columns) {
+            activityStickerPackDetails.gridLayoutManager.setSpanCount(columns);
+            activityStickerPackDetails.spanCount = columns;
             RecyclerView.Adapter adapter = activityStickerPackDetails.adapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();

@@ -28,8 +28,8 @@ public class ConsentManager {
      */
     private static UserConsentForm consentForm;
 
-    public static void requestConsentIfNeeded(ConsentInfoImpl consentInfo, boolean z, Activity activity, Runnable runnable) {
-        doRequestConsentIfNeeded(consentInfo, z, activity, runnable);
+    public static void requestConsentIfNeeded(ConsentInfoImpl consentInfo, boolean forceShow, Activity activity, Runnable runnable) {
+        doRequestConsentIfNeeded(consentInfo, forceShow, activity, runnable);
     }
 
     public static void onRequestConsentFailed(Runnable runnable, ConsentError error) {

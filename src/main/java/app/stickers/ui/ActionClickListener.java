@@ -65,19 +65,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((androidx.appcompat.view.ActionMode) this.target).finish();
                 return;
             case 4:
-                Toolbar expandedMenuPresenterTemp = (Toolbar) this.target;
-                // Does nothing when there is no presenter or no expanded item.
-                Toolbar itemImplTemp = expandedMenuPresenterTemp.hasExpandedActionView() ? expandedMenuPresenterTemp : null;
-                if (itemImplTemp != null) {
-                    itemImplTemp.collapseActionView();
+                Toolbar toolbar = (Toolbar) this.target;
+                // Does nothing when there is no expanded item.
+                if (toolbar.hasExpandedActionView()) {
+                    toolbar.collapseActionView();
                     return;
                 }
                 return;
             default:
-                AdOverlay activityTemp = (AdOverlay) this.target;
+                AdOverlay overlay = (AdOverlay) this.target;
                 // closeReason is set to 2 before finishing.
-                activityTemp.closeReason = 2;
-                activityTemp.activity.finish();
+                overlay.closeReason = 2;
+                overlay.activity.finish();
         }
     }
 }

@@ -79,9 +79,9 @@ public final class PreviewClickListener implements View.OnClickListener {
                         // overflow 100, final 700.
                         adapter.previewX = Math.max(adapter.previewX, 0.0f);
                         adapter.previewY = Math.max(adapter.previewY, 0.0f);
-                        float xor = Math.max((adapter.previewX + previewView.getWidth()) - width - right, 0.0f);
+                        float xOverflow = Math.max((adapter.previewX + previewView.getWidth()) - width - right, 0.0f);
                         float yOverflow = Math.max((adapter.previewY + previewView.getHeight()) - height, 0.0f);
-                        adapter.previewX -= xor;
+                        adapter.previewX -= xOverflow;
                         adapter.previewY -= yOverflow;
                         previewView.setX(adapter.previewX);
                         previewView.setY(adapter.previewY);

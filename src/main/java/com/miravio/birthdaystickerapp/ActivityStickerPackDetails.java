@@ -67,7 +67,7 @@ public class ActivityStickerPackDetails extends AppCompatActivity {
     public View addButton;
     public View backgroundView;
     public GridLayoutManager gridLayoutManager;
-    public int position;
+    public int spanCount;
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
     public TextView titleView;

@@ -4,9 +4,7 @@ package playreview;
 import android.os.Handler;
 import android.os.Looper;
 
-import review.ReviewClient;
-
-public final class InAppReviewManager implements ReviewClient {
+public final class InAppReviewManager {
     public final Object client;
     public final Handler handler = new Handler(Looper.getMainLooper());
 

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import review.ReviewClient;
-import review.ReviewDetails;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 public class AppRater {
 
     private static final int DAYS_UNTIL_PROMPT = 3;
     private static final int LAUNCHES_UNTIL_PROMPT = 3;
-    private static ReviewClient manager;
-    private static ReviewDetails reviewInfo;
+    private static ReviewManager manager;
+    private static ReviewInfo reviewInfo;
     private static OnShowRateListener onShowRateListener;
 
     /**

@@ -1,5 +1,0 @@
-// Stands in for Play Core's public ReviewInfo model type.
-package review;
-
-public interface ReviewDetails {
-}

@@ -5,8 +5,8 @@ package adsinit;
 import android.content.Context;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.Pa;
-import com.google.android.gms.internal.ads.em;
+import com.google.android.gms.internal.ads.InitializationListener;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
 
 public final class AdsInitManager {
     private static AdsInitManager instance;
@@ -37,13 +37,13 @@ public final class AdsInitManager {
 
     /** Stand-in for the SDK's settings manager. */
     public static final class SettingManager {
-        private em initListener;
+        private InitializationListener initListener;
 
-        public void setInitListener(em listener) throws RemoteException {
+        public void setInitListener(InitializationListener listener) throws RemoteException {
             initListener = listener;
         }
 
-        public void setAdapterProvider(Pa provider) throws RemoteException {
+        public void setAdapterProvider(MediationAdapterCreator provider) throws RemoteException {
         }
 
         void initialize() {

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import admob.AdRequestData;
 import admob.LoadAdError;
 
-import com.google.android.gms.internal.ads.ga;
+import com.google.android.gms.internal.ads.AppOpenAdImpl;
 
 public abstract class AppOpen {
     protected AppOpen(String adUnitId) {
@@ -21,7 +21,7 @@ public abstract class AppOpen {
             if (TextUtils.isEmpty(adUnitId)) {
                 callback.onAdFailedToLoad(new LoadAdError(1, "Invalid request: missing ad unit id.", LoadAdError.DOMAIN));
             } else {
-                callback.onAdLoaded(new ga(adUnitId));
+                callback.onAdLoaded(new AppOpenAdImpl(adUnitId));
             }
         });
     }

@@ -6,17 +6,17 @@ import client.ClientConfig;
 
 import com.google.android.gms.ads.nonagon.signalgeneration.SignalGenerator;
 import com.google.android.gms.ads.nonagon.signalgeneration.SignalSource;
-import com.google.android.gms.internal.ads.Af;
-import com.google.android.gms.internal.ads.At;
-import com.google.android.gms.internal.ads.Ff;
-import com.google.android.gms.internal.ads.Gl;
-import com.google.android.gms.internal.ads.H7;
-import com.google.android.gms.internal.ads.L7;
-import com.google.android.gms.internal.ads.Ud;
-import com.google.android.gms.internal.ads.Vd;
-import com.google.android.gms.internal.ads.sD;
-import com.google.android.gms.internal.ads.tD;
-import com.google.android.gms.internal.ads.xD;
+import com.google.android.gms.internal.ads.AdFlag;
+import com.google.android.gms.internal.ads.AdFlags;
+import com.google.android.gms.internal.ads.ContextProvider;
+import com.google.android.gms.internal.ads.Factory;
+import com.google.android.gms.internal.ads.ListeningExecutor;
+import com.google.android.gms.internal.ads.ListeningExecutors;
+import com.google.android.gms.internal.ads.Provider;
+import com.google.android.gms.internal.ads.ProviderChecks;
+import com.google.android.gms.internal.ads.SignalGeneratorSettings;
+import com.google.android.gms.internal.ads.SignalSettingsProvider;
+import com.google.android.gms.internal.ads.VersionInfoProvider;
 
 import java.util.ArrayList;
 
@@ -25,44 +25,43 @@ import support.ContextBundle;
 import versioninfo.VersionInfo;
 
 /**
- * type selects what f() builds. Any value other than 0 or 1 takes the default branch.
+ * type selects what get() builds. Any value other than 0 or 1 takes the default branch.
  */
-public final class SignalGeneratorFactory implements tD {
+public final class SignalGeneratorFactory implements Factory {
     public final int type;
-    public final Af contextProvider;
-    public final xD dependencyProvider;
+    public final ContextProvider contextProvider;
+    public final Provider dependencyProvider;
 
-    public SignalGeneratorFactory(Af af, xD provider, int type) {
+    public SignalGeneratorFactory(ContextProvider contextProvider, Provider provider, int type) {
         this.type = type;
-        this.contextProvider = af;
+        this.contextProvider = contextProvider;
         this.dependencyProvider = provider;
     }
 
     @Override
-    public final Object f() {
-        // The provider is cast to Ff for types 0 and 1 and to sD otherwise. A provider that does
-        // not match the type fails with ClassCastException.
-        xD provider = this.dependencyProvider;
-        Af af = this.contextProvider;
+    public final Object get() {
+        // The provider is cast to VersionInfoProvider for types 0 and 1 and to SignalSettingsProvider
+        // otherwise. A provider that does not match the type fails with ClassCastException.
+        Provider provider = this.dependencyProvider;
         switch (this.type) {
             case 0: {
-                Context context = (Context) af.f();
-                VersionInfo versionInfo = (VersionInfo) ((Ff) provider).f();
+                Context context = (Context) contextProvider.get();
+                VersionInfo versionInfo = (VersionInfo) ((VersionInfoProvider) provider).get();
                 return new ContextBundle(context, versionInfo);
             }
             case 1: {
-                Context context = af.a();
-                H7 flag = L7.a;
+                Context context = contextProvider.getContext();
+                AdFlag flag = AdFlags.signalsEnabled;
                 ArrayList list = ClientConfig.instance.flagStore.listFlags();
-                VersionInfo versionInfo = ((Ff) provider).a();
+                VersionInfo versionInfo = ((VersionInfoProvider) provider).getVersionInfo();
                 return new SignalSource(context, list, versionInfo);
             }
             default: {
-                Context context = af.a();
-                Gl gl = (Gl) ((sD) provider).f();
-                Ud ud = Vd.a;
-                At.E(ud);
-                return new SignalGenerator(context, gl, ud);
+                Context context = contextProvider.getContext();
+                SignalGeneratorSettings settings = (SignalGeneratorSettings) ((SignalSettingsProvider) provider).get();
+                ListeningExecutor executor = ListeningExecutors.background;
+                ProviderChecks.checkNotNull(executor);
+                return new SignalGenerator(context, settings, executor);
             }
         }
     }

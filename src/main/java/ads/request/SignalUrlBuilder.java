@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.coroutine.fold.SignalConfig;
 
-import com.google.android.gms.internal.ads.BB;
+import com.google.android.gms.internal.ads.SignalFlags;
 import com.google.gson.internal.ObjectConstructor;
 
 import java.util.Map;
@@ -36,7 +36,7 @@ public final class SignalUrlBuilder implements ObjectConstructor {
     }
 
     public SignalUrlBuilder() {
-        this.url = (String) BB.t.s();
+        this.url = (String) SignalFlags.baseUrl.getValue();
     }
 
     public SignalUrlBuilder(String url) {

@@ -13,13 +13,14 @@ import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.ads.mediation.MediationAdapterListener;
 import com.google.ads.mediation.MediationBannerListener;
 import com.google.ads.mediation.NativeAdMapper;
+import com.google.android.gms.internal.ads.AdFailureReceiver;
 import com.google.android.gms.internal.ads.NativeCustomTemplateAd;
-import com.google.android.gms.internal.ads.qm;
 import com.miravio.birthdaystickerapp.MyApp;
 
 /**
  * Kind 0 is the banner listener (source MyApp, target Activity); kind 1 forwards to a
- * MediationAdapterListener source; other kinds in onAdFailedToLoad() expect a qm source and a String target.
+ * MediationAdapterListener source; other kinds in onAdFailedToLoad() expect an AdFailureReceiver
+ * source and a String target.
  */
 public final class AdEventDispatcher extends AdListener {
     public final int kind;
@@ -38,7 +39,7 @@ public final class AdEventDispatcher extends AdListener {
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 AdLogger.debug("Adapter called onAdClosed.");
                 try {
-                    listener.remoteListener.c();
+                    listener.remoteListener.onAdClosed();
                 }
                 catch (RemoteException cause) {
                     AdLogger.error("#007 Could not call remote method.", cause);
@@ -64,8 +65,8 @@ public final class AdEventDispatcher extends AdListener {
             // A default placed before case 1 does not change matching; kind 1 still reaches its
             // own case.
             default:
-                final String message = qm.R3(error);
-                ((qm)source).S3(message, (String)target);
+                final String message = AdFailureReceiver.formatError(error);
+                ((AdFailureReceiver)source).logFailure(message, (String)target);
                 break;
             case 1:
                 ((MediationAdapterListener) source).onAdFailedToLoad(error);
@@ -95,7 +96,7 @@ public final class AdEventDispatcher extends AdListener {
                 }
                 AdLogger.debug("Adapter called onAdImpression.");
                 try {
-                    listener.remoteListener.l();
+                    listener.remoteListener.onAdImpression();
                 }
                 catch (RemoteException cause) {
                     AdLogger.error("#007 Could not call remote method.", cause);
@@ -135,7 +136,7 @@ public final class AdEventDispatcher extends AdListener {
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 AdLogger.debug("Adapter called onAdOpened.");
                 try {
-                    listener.remoteListener.o();
+                    listener.remoteListener.onAdOpened();
                 }
                 catch (RemoteException cause) {
                     AdLogger.error("#007 Could not call remote method.", cause);
@@ -167,7 +168,7 @@ public final class AdEventDispatcher extends AdListener {
                 }
                 AdLogger.debug("Adapter called onAdClicked.");
                 try {
-                    listener.remoteListener.b();
+                    listener.remoteListener.onAdClicked();
                 }
                 catch (RemoteException cause) {
                     AdLogger.error("#007 Could not call remote method.", cause);

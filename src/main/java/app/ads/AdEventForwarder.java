@@ -38,7 +38,7 @@ public final class AdEventForwarder extends FullScreenContentCallback {
                 AdLogger.debug("Adapter called onAdClosed.");
                 // A RemoteException is logged and swallowed, so this callback never throws.
                 try {
-                    listener.remoteListener.c();
+                    listener.remoteListener.onAdClosed();
                 }
                 catch (RemoteException cause) {
                     AdLogger.error("#007 Could not call remote method.", cause);
@@ -74,7 +74,7 @@ public final class AdEventForwarder extends FullScreenContentCallback {
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 AdLogger.debug("Adapter called onAdOpened.");
                 try {
-                    listener.remoteListener.o();
+                    listener.remoteListener.onAdOpened();
                 }
                 catch (RemoteException cause) {
                     AdLogger.error("#007 Could not call remote method.", cause);

@@ -6,7 +6,7 @@ import admob.LoadAdError;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.ga;
+import com.google.android.gms.internal.ads.AppOpenAdImpl;
 import com.miravio.birthdaystickerapp.MyApp;
 
 import appopen.AppOpenLoadCallback;
@@ -33,9 +33,9 @@ public final class AdLoadCallback extends AppOpenLoadCallback {
         app.appOpenAd = ad;
         AdEventForwarder adEventForwarder = new AdEventForwarder(this);
 
-        ga appOpenAd = (ga)ad;
+        AppOpenAdImpl appOpenAd = (AppOpenAdImpl)ad;
         try {
-            RemoteAppOpenAd remoteAd = appOpenAd.c;
+            RemoteAppOpenAd remoteAd = appOpenAd.remoteAd;
             // With no remote ad, no event forwarder is attached, but the ad stays stored.
             if (remoteAd != null) {
                 remoteAd.setFullScreenContentCallback(new FullScreenContentCallbackWrapper(adEventForwarder));

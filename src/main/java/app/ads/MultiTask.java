@@ -13,8 +13,8 @@ import app.consent.WhitelistChecker;
 
 import client.ClientConfig;
 
-import com.google.android.gms.internal.ads.H7;
-import com.google.android.gms.internal.ads.L7;
+import com.google.android.gms.internal.ads.AdFlag;
+import com.google.android.gms.internal.ads.AdFlags;
 import com.miravio.birthdaystickerapp.ActivityStickerPackDetails;
 
 import app.measurement.service.AppMetadata;
@@ -121,8 +121,8 @@ public final class MultiTask implements Callable {
                 // Pinch zoom stays enabled while the on-screen zoom buttons are hidden.
                 settings.setBuiltInZoomControls(true);
                 settings.setSupportZoom(true);
-                H7 textZoomFlag = L7.G0;
-                boolean fixedTextZoom = (Boolean) ClientConfig.instance.flagStore.a(textZoomFlag);
+                AdFlag textZoomFlag = AdFlags.fixedTextZoom;
+                boolean fixedTextZoom = (Boolean) ClientConfig.instance.flagStore.getValue(textZoomFlag);
                 // When the flag is set, text zoom is fixed at 100 percent, so the system font
                 // scale does not change the page size.
                 if (fixedTextZoom) {

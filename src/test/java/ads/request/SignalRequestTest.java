@@ -12,11 +12,11 @@ import app.coroutine.fold.SignalConfig;
 
 import com.google.android.gms.ads.nonagon.signalgeneration.SignalGenerator;
 import com.google.android.gms.ads.nonagon.signalgeneration.SignalSource;
-import com.google.android.gms.internal.ads.Af;
-import com.google.android.gms.internal.ads.Ff;
-import com.google.android.gms.internal.ads.Gl;
-import com.google.android.gms.internal.ads.Vd;
-import com.google.android.gms.internal.ads.sD;
+import com.google.android.gms.internal.ads.ContextProvider;
+import com.google.android.gms.internal.ads.ListeningExecutors;
+import com.google.android.gms.internal.ads.SignalGeneratorSettings;
+import com.google.android.gms.internal.ads.SignalSettingsProvider;
+import com.google.android.gms.internal.ads.VersionInfoProvider;
 import com.google.gson.JsonIOException;
 
 import java.util.LinkedHashMap;
@@ -39,22 +39,22 @@ public class SignalRequestTest {
     @Test
     public void factoryBuildsPerType() {
         VersionInfo version = new VersionInfo("afma-sdk-a-v1");
-        Af af = new Af(context);
+        ContextProvider contextProvider = new ContextProvider(context);
 
-        ContextBundle bundle = (ContextBundle) new SignalGeneratorFactory(af, new Ff(version), 0).f();
+        ContextBundle bundle = (ContextBundle) new SignalGeneratorFactory(contextProvider, new VersionInfoProvider(version), 0).get();
         assertSame(context, bundle.context);
         assertSame(version, bundle.versionInfo);
 
-        SignalSource source = (SignalSource) new SignalGeneratorFactory(af, new Ff(version), 1).f();
+        SignalSource source = (SignalSource) new SignalGeneratorFactory(contextProvider, new VersionInfoProvider(version), 1).get();
         assertSame(context, source.context);
         assertSame(version, source.versionInfo);
         assertTrue(source.flags.contains("gad:signals:enabled=true"));
 
-        Gl settings = new Gl("ad-unit");
-        SignalGenerator generator = (SignalGenerator) new SignalGeneratorFactory(af, new sD(settings), 2).f();
+        SignalGeneratorSettings settings = new SignalGeneratorSettings("ad-unit");
+        SignalGenerator generator = (SignalGenerator) new SignalGeneratorFactory(contextProvider, new SignalSettingsProvider(settings), 2).get();
         assertSame(context, generator.context);
         assertSame(settings, generator.settings);
-        assertSame(Vd.a, generator.executor);
+        assertSame(ListeningExecutors.background, generator.executor);
     }
 
     @Test

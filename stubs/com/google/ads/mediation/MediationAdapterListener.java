@@ -8,14 +8,14 @@ import admob.LoadAdError;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.Wa;
+import com.google.android.gms.internal.ads.RemoteMediationListener;
 
 public final class MediationAdapterListener implements MediationBannerListener, MediationInterstitialListener {
-    public final Wa remoteListener;
+    public final RemoteMediationListener remoteListener;
     public Object nativeAdMapper;
     public Object customNativeAd;
 
-    public MediationAdapterListener(Wa remoteListener) {
+    public MediationAdapterListener(RemoteMediationListener remoteListener) {
         this.remoteListener = remoteListener;
     }
 
@@ -24,7 +24,7 @@ public final class MediationAdapterListener implements MediationBannerListener, 
         AdLogger.debug("Adapter called onAdFailedToLoad with error. ErrorCode: " + error.code + ". ErrorMessage: "
                 + error.message + ". ErrorDomain: " + error.domain);
         try {
-            remoteListener.a(error);
+            remoteListener.onAdFailedToLoad(error);
         } catch (RemoteException cause) {
             AdLogger.error("#007 Could not call remote method.", cause);
         }

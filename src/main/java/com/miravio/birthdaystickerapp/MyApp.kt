@@ -37,10 +37,10 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.MemoryChunkType
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.ads.L7
-import com.google.android.gms.internal.ads.Pa
-import com.google.android.gms.internal.ads.em
-import com.google.android.gms.internal.ads.i8
+import com.google.android.gms.internal.ads.AdFlags
+import com.google.android.gms.internal.ads.InitFlags
+import com.google.android.gms.internal.ads.InitializationListener
+import com.google.android.gms.internal.ads.MediationAdapterCreator
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
@@ -315,18 +315,18 @@ open class MyApp : Application() {
             synchronized(initManager.settingsLock) {
                 try {
                     initManager.connect(this)
-                    initManager.manager.setInitListener(em(initManager, 1))
-                    initManager.manager.setAdapterProvider(Pa())
+                    initManager.manager.setInitListener(InitializationListener(initManager, 1))
+                    initManager.manager.setAdapterProvider(MediationAdapterCreator())
                 } catch (e: RemoteException) {
                     AdLogger.error("MobileAdsSettingManager initialization failed", e)
                 }
-                L7.a(this)
+                AdFlags.initialize(this)
                 // Remote flags decide which thread the SDK initializes on
-                if (i8.a.s() as Boolean && ClientConfig.instance.flagStore.a(L7.ya) as Boolean) {
+                if (InitFlags.initInBackground.getValue() as Boolean && ClientConfig.instance.flagStore.getValue(AdFlags.initOnBackgroundThread) as Boolean) {
                     AdLogger.debug("Initializing on bg thread")
                     AdExecutors.backgroundExecutor.execute(InitRunnable(initManager, this, 0))
-                } else if (i8.b.s() as Boolean) {
-                    if (ClientConfig.instance.flagStore.a(L7.ya) as Boolean) {
+                } else if (InitFlags.initOnWorkerThread.getValue() as Boolean) {
+                    if (ClientConfig.instance.flagStore.getValue(AdFlags.initOnBackgroundThread) as Boolean) {
                         AdExecutors.workerExecutor.execute(InitRunnable(initManager, this, 1))
                     } else {
                         AdLogger.debug("Initializing on calling thread")
@@ -343,7 +343,7 @@ open class MyApp : Application() {
         val deviceIdList = ArrayList<String>()
         deviceIdList.clear()
         deviceIdList.addAll(testDeviceIds)
-        MobileAds.a(RequestSettings(deviceIdList))
+        MobileAds.setRequestConfiguration(RequestSettings(deviceIdList))
 
         // adView is cleared here, so the check below normally requests a fresh banner through the
         // refresh path.

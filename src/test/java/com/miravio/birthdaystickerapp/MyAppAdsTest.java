@@ -19,7 +19,7 @@ import admob.BannerSize;
 import admob.LoadAdError;
 import adsinit.AdsInitManager;
 import app.ads.AdEventDispatcher;
-import com.google.android.gms.internal.ads.ga;
+import com.google.android.gms.internal.ads.AppOpenAdImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +50,7 @@ public class MyAppAdsTest {
         BannerAdView banner = app.adView;
         assertTrue(app.bannerLoaded);
         assertSame(banner, bottom.getChildAt(0));
-        assertTrue(app.appOpenAd instanceof ga && app.adsInitializing && AdsInitManager.getInstance().initialized);
+        assertTrue(app.appOpenAd instanceof AppOpenAdImpl && app.adsInitializing && AdsInitManager.getInstance().initialized);
         // no_ads and non-admob entries show nothing
         AdScreenConfig other = new AdScreenConfig();
         other.setScreenName("other");
@@ -62,18 +62,18 @@ public class MyAppAdsTest {
         assertEquals(0, box.getChildCount());
         // a dismissed app-open ad is replaced now and again after delayMillis seconds
         app.delayMillis = 30;
-        ga shown = (ga) app.appOpenAd;
-        shown.c.callback.callback.onAdDismissedFullScreenContent();
+        AppOpenAdImpl shown = (AppOpenAdImpl) app.appOpenAd;
+        shown.remoteAd.callback.callback.onAdDismissedFullScreenContent();
         assertNull(app.appOpenAd);
         idle();
-        assertTrue(app.appOpenAd instanceof ga && app.appOpenAd != shown);
+        assertTrue(app.appOpenAd instanceof AppOpenAdImpl && app.appOpenAd != shown);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertTrue(app.handler.hasCallbacks(app.loadRunnable));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(app.handler.hasCallbacks(app.loadRunnable));
         // leaving home releases the banner and the pending app-open reload
-        shown = (ga) app.appOpenAd;
-        shown.c.callback.callback.onAdFailedToShowFullScreenContent();
+        shown = (AppOpenAdImpl) app.appOpenAd;
+        shown.remoteAd.callback.callback.onAdFailedToShowFullScreenContent();
         idle();
         home.pause().stop().destroy();
         assertEquals(0, banner.getChildCount());

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK's MobileAds: a takes the request configuration (no ad server here reads it).
+// Stand-in for the Mobile Ads SDK's MobileAds: setRequestConfiguration takes the request configuration (no ad server here reads it).
 package com.google.android.gms.ads;
 
 import admob.RequestSettings;
@@ -7,6 +7,6 @@ public final class MobileAds {
     private MobileAds() {
     }
 
-    public static void a(RequestSettings settings) {
+    public static void setRequestConfiguration(RequestSettings settings) {
     }
 }

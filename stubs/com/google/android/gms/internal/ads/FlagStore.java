@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads SDK's flag store: each flag's default, overridden by a value stored
-// in the "google_ads_flags" preferences once L7.a(context) has set it up.
+// in the "google_ads_flags" preferences once AdFlags.initialize(context) has set it up.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -12,10 +12,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class FlagStore {
     public static final FlagStore instance = new FlagStore();
 
-    private final List<H7> flags = new CopyOnWriteArrayList<>();
+    private final List<AdFlag> flags = new CopyOnWriteArrayList<>();
     private volatile SharedPreferences prefs;
 
-    void register(H7 flag) {
+    void register(AdFlag flag) {
         flags.add(flag);
     }
 
@@ -24,7 +24,7 @@ public final class FlagStore {
     }
 
     /** The value of the flag. */
-    public Object a(H7 flag) {
+    public Object getValue(AdFlag flag) {
         SharedPreferences stored = prefs;
         Object value = stored == null ? null : stored.getAll().get(flag.name);
         return value != null ? value : flag.defaultValue;
@@ -33,8 +33,8 @@ public final class FlagStore {
     /** "name=value" for every flag, in the order they were declared. */
     public ArrayList listFlags() {
         ArrayList<String> list = new ArrayList<>();
-        for (H7 flag : flags) {
-            list.add(flag.name + "=" + a(flag));
+        for (AdFlag flag : flags) {
+            list.add(flag.name + "=" + getValue(flag));
         }
         return list;
     }

@@ -3,15 +3,15 @@ package com.google.android.gms.ads.nonagon.signalgeneration;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.Gl;
-import com.google.android.gms.internal.ads.Ud;
+import com.google.android.gms.internal.ads.ListeningExecutor;
+import com.google.android.gms.internal.ads.SignalGeneratorSettings;
 
 public final class SignalGenerator {
     public final Context context;
-    public final Gl settings;
-    public final Ud executor;
+    public final SignalGeneratorSettings settings;
+    public final ListeningExecutor executor;
 
-    public SignalGenerator(Context context, Gl settings, Ud executor) {
+    public SignalGenerator(Context context, SignalGeneratorSettings settings, ListeningExecutor executor) {
         this.context = context;
         this.settings = settings;
         this.executor = executor;

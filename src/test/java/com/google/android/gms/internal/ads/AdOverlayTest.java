@@ -27,10 +27,10 @@ public class AdOverlayTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void llReportsTouchesAndDestroysWebViewsOnRemoveAll() {
+    public void overlayLayoutReportsTouchesAndDestroysWebViewsOnRemoveAll() {
         List<MotionEvent> touches = new ArrayList<>();
-        bf webView = new bf(context);
-        ll layout = new ll(context, webView, touches::add);
+        AdWebView webView = new AdWebView(context);
+        AdOverlayLayout layout = new AdOverlayLayout(context, webView, touches::add);
         View other = new View(context);
         layout.addView(other);
 

@@ -3,11 +3,11 @@ package com.google.android.gms.internal.ads;
 
 import adsinit.AdsInitManager;
 
-public final class em {
+public final class InitializationListener {
     public final AdsInitManager manager;
     public final int kind;
 
-    public em(AdsInitManager manager, int kind) {
+    public InitializationListener(AdsInitManager manager, int kind) {
         this.manager = manager;
         this.kind = kind;
     }

@@ -3,18 +3,18 @@ package com.google.android.gms.internal.ads;
 
 import versioninfo.VersionInfo;
 
-public final class Ff implements xD {
+public final class VersionInfoProvider implements Provider {
     private final VersionInfo versionInfo;
 
-    public Ff(VersionInfo versionInfo) {
+    public VersionInfoProvider(VersionInfo versionInfo) {
         this.versionInfo = versionInfo;
     }
 
-    public Object f() {
+    public Object get() {
         return versionInfo;
     }
 
-    public VersionInfo a() {
+    public VersionInfo getVersionInfo() {
         return versionInfo;
     }
 }

@@ -3,18 +3,18 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-public final class Af implements xD {
+public final class ContextProvider implements Provider {
     private final Context context;
 
-    public Af(Context context) {
+    public ContextProvider(Context context) {
         this.context = context;
     }
 
-    public Object f() {
+    public Object get() {
         return context;
     }
 
-    public Context a() {
+    public Context getContext() {
         return context;
     }
 }

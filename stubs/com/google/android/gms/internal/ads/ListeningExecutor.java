@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 
 import java.util.concurrent.Executor;
 
-public final class Ud implements Executor {
+public final class ListeningExecutor implements Executor {
     private final Executor executor;
 
-    public Ud(Executor executor) {
+    public ListeningExecutor(Executor executor) {
         this.executor = executor;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads SDK's Dagger provider.
 package com.google.android.gms.internal.ads;
 
-public interface xD {
+public interface Provider {
 }

@@ -4,8 +4,8 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 import android.webkit.WebView;
 
-public class bf extends WebView {
-    public bf(Context context) {
+public class AdWebView extends WebView {
+    public AdWebView(Context context) {
         super(context);
     }
 }

@@ -5,10 +5,10 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 /**
  * Holds one value, set once in the constructor and final afterwards.
  */
-public final class Il {
-  public final IObjectWrapper a;
+public final class ObjectWrapperHolder {
+  public final IObjectWrapper wrapper;
 
-  public Il(IObjectWrapper value) {
-    a = value;
+  public ObjectWrapperHolder(IObjectWrapper value) {
+    wrapper = value;
   }
 }

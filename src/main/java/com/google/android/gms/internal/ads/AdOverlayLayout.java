@@ -11,12 +11,12 @@ import java.util.ArrayList;
 
 /**
  * Wraps a single child view, reports intercepted touch events to the listener and destroys
- * {@code bf} children when all views are removed.
+ * {@code AdWebView} children when all views are removed.
  */
-public final class ll extends FrameLayout {
+public final class AdOverlayLayout extends FrameLayout {
   public final AdOverlayTouchListener listener;
 
-  public ll(Context context, View child, AdOverlayTouchListener listener) {
+  public AdOverlayLayout(Context context, View child, AdOverlayTouchListener listener) {
     super(context);
     setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     addView(child);
@@ -31,19 +31,19 @@ public final class ll extends FrameLayout {
 
   @Override
   public void removeAllViews() {
-    // The bf children are collected first because super.removeAllViews detaches them, and destroy
+    // The AdWebView children are collected first because super.removeAllViews detaches them, and destroy
     // is called only after they are off this layout.
     ArrayList arrayList = new ArrayList();
     for (int i = 0; i < getChildCount(); i++) {
       View childAt = getChildAt(i);
-      if (childAt != null && (childAt instanceof bf)) {
-        arrayList.add((bf) childAt);
+      if (childAt != null && (childAt instanceof AdWebView)) {
+        arrayList.add((AdWebView) childAt);
       }
     }
     super.removeAllViews();
     int size = arrayList.size();
     for (int j = 0; j < size; j++) {
-      ((bf) arrayList.get(j)).destroy();
+      ((AdWebView) arrayList.get(j)).destroy();
     }
   }
 }

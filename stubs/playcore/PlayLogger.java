@@ -14,11 +14,11 @@ public final class PlayLogger {
     }
 
     public int log(String format, Object... args) {
-        return Log.isLoggable("PlayCore", 4) ? Log.i("PlayCore", format(tag, format, args)) : 0;
+        return Log.isLoggable("PlayCore", Log.INFO) ? Log.i("PlayCore", format(tag, format, args)) : 0;
     }
 
     public int error(Throwable error, String format, Object... args) {
-        return Log.isLoggable("PlayCore", 6) ? Log.e("PlayCore", format(tag, format, args), error) : 0;
+        return Log.isLoggable("PlayCore", Log.ERROR) ? Log.e("PlayCore", format(tag, format, args), error) : 0;
     }
 
     public static String format(String tag, String format, Object... args) {

@@ -4,6 +4,7 @@ package review;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Process;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -31,7 +32,7 @@ public final class ReviewConnection {
 
     public synchronized Handler handler() {
         if (handler == null) {
-            HandlerThread thread = new HandlerThread("ReviewService", 10);
+            HandlerThread thread = new HandlerThread("ReviewService", Process.THREAD_PRIORITY_BACKGROUND);
             thread.start();
             handler = new Handler(thread.getLooper());
         }
@@ -79,7 +80,7 @@ public final class ReviewConnection {
     }
 
     private void debug(String message) {
-        if (Log.isLoggable("PlayCore", 3)) {
+        if (Log.isLoggable("PlayCore", Log.DEBUG)) {
             Log.d("PlayCore", PlayLogger.format(logger.tag, message));
         }
     }

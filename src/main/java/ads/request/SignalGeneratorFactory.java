@@ -51,6 +51,7 @@ public final class SignalGeneratorFactory implements Factory {
             }
             case 1: {
                 Context context = contextProvider.getContext();
+                // Reading a flag declares the flags, so the list below holds them.
                 AdFlag flag = AdFlags.signalsEnabled;
                 ArrayList list = ClientConfig.instance.flagStore.listFlags();
                 VersionInfo versionInfo = ((VersionInfoProvider) provider).getVersionInfo();

@@ -69,8 +69,8 @@ public final class MultiTask implements Callable {
                 MeasurementCore service = (MeasurementCore)arg1;
                 ConsentSettings consent = service.getStoredConsent(appId);
                 ConsentType analyticsStorage = ConsentType.ANALYTICS_STORAGE;
-                // Both the consent stored for the app and the consent carried in arg2's consentSettings must
-                // allow analytics storage; otherwise the result is null, never an id.
+                // Both the consent stored for the app and the consent carried in arg2's
+                // consentSettings must allow analytics storage; otherwise the result is null, never an id.
                 if (consent.isAllowed(analyticsStorage) && ConsentSettings.parse(((AppMetadata) arg2).consentSettings).isAllowed(analyticsStorage)) {
                     return service.getApp(((AppMetadata) arg2)).getAppInstanceId();
                 }

@@ -23,7 +23,6 @@ import review.ReviewResultReceiver;
 
 import support.ReviewHelper;
 
-
 public final class StickerDetailsListener implements OnShowRateListener, Action {
     public final ActivityStickerPackDetails detailsActivity;
 
